@@ -160,7 +160,7 @@ public class TApplication extends Application {
     /**
      * Blanks every stored user field with an empty string, then hands over to WxFragment.start.
      */
-    private void handleAuthError() {
+    public static void handleAuthError() {
         SharedPref.getInstance(_instance).putString(Const.USER_COM, "");
         SharedPref.getInstance(_instance).putString(Const.USER_ID, "");
         SharedPref.getInstance(_instance).putString(Const.USER_TOKEN, "");

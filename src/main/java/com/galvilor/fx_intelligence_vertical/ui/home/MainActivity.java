@@ -340,12 +340,12 @@ public class MainActivity extends XActivity<MainPresent> implements ViewPager.On
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     boolean b = getPackageManager().canRequestPackageInstalls();
                                     if (b) {
-                                        installApk(file.getPath());
+                                        installApk(context, file.getPath());
                                     } else {
                                         toInstallPermissionSettingIntent();
                                     }
                                 } else {
-                                    installApk(file.getPath());
+                                    installApk(context, file.getPath());
                                 }
                                 return false;
                             }
@@ -380,7 +380,7 @@ public class MainActivity extends XActivity<MainPresent> implements ViewPager.On
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean b = getPackageManager().canRequestPackageInstalls();
                 if (b) {
-                    installApk(fileUrl);
+                    installApk(context, fileUrl);
                 }
             }
         }
@@ -389,7 +389,7 @@ public class MainActivity extends XActivity<MainPresent> implements ViewPager.On
     public location mLocation = new location();
 
     //下载成功后调用
-    private void installApk(String absPath) {
+    public static void installApk(Context context, String absPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File apkFile = new File(absPath);

@@ -607,10 +607,10 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
 
     /**
      * Opens the edit screen that matches OptType for the current record. It passes "1" as the last
-     * argument and sets TaskTwoFragment.p before navigating.
+     * argument and sets TaskTwoFragment.isRefresh before navigating.
      */
     public void getViewBut() {
-        TaskTwoFragment.p = true;
+        TaskTwoFragment.isRefresh = true;
         if ("进仓".equals(mGendanByid.data.OptType)) {
             // GongXu must not be null for 进仓 records. Only "染色" opens EnteringActivity; any other
             // value opens EnteringActivity1.

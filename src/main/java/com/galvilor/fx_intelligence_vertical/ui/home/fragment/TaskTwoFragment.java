@@ -295,6 +295,12 @@ public class TaskTwoFragment extends XLazyFragment<TaskContnetTworesent> {
     @Override
     public void onResume() {
         super.onResume();
+        // Set by TaskContnetActivity when it opens a record's editor: reload the list on return.
+        if (isRefresh) {
+            isRefresh = false;
+            pageIndex = 1;
+            getP().doGendan(MachiningActivity.taskId, pageIndex);
+        }
     }
 
     @Override
