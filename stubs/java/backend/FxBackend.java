@@ -1,0 +1,230 @@
+// Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1
+// serving FxService's paths from in-memory state seeded from backend-seed.json. Replies use the
+// app's BaseModel envelope {code, msg, data}. A user's ServerHost is <base>s/<token>, so calls made
+// after login carry their session in the path. Each area's endpoints live in their own class.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+public class FxBackend {
+    public static final int DEFAULT_PORT = 8086;
+
+    public interface Handler {
+        /** Returns the reply's data (null for none); throws Fail for an error reply. */
+        JsonElement handle(Req r);
+    }
+
+    public static class Fail extends RuntimeException {
+        final int code;
+
+        public Fail(String msg) {
+            this(1, msg);
+        }
+
+        public Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** The session expired or was never opened: the app logs out on this very text. */
+    public static Fail loginFirst() {
+        return new Fail(100, "请先登录!");
+    }
+
+    /** One call: its JSON body (empty when none), its query, and the caller's session if any. */
+    public static class Req {
+        public final JsonObject body;
+        public final Map<String, String> query;
+        public final String token;
+        public final JsonObject user;
+
+        Req(JsonObject body, Map<String, String> query, String token, JsonObject user) {
+            this.body = body;
+            this.query = query;
+            this.token = token;
+            this.user = user;
+        }
+
+        /** A body field as text, else the query parameter; null when absent. */
+        public String str(String key) {
+            String v = FxBackend.str(body, key);
+            return v != null ? v : query.get(key);
+        }
+    }
+
+    public final JsonObject state;
+    final Random random = new SecureRandom();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final HttpServer server;
+
+    private FxBackend(int port) throws IOException {
+        state = JsonParser.parseReader(new InputStreamReader(
+                FxBackend.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::serve);
+        LoginApi.register(this);
+    }
+
+    /** Starts a server with fresh state on the port (0: any free port). */
+    public static FxBackend start(int port) throws IOException {
+        FxBackend b = new FxBackend(port);
+        b.server.start();
+        return b;
+    }
+
+    public static void main(String[] args) throws IOException {
+        FxBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("FxBackend at " + b.baseUrl());
+    }
+
+    /** The plain base, with its trailing slash, as Api.API_BASE_URL takes it. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Paths are relative ("app/api/x"). Those outside app_bind/ and wx/ need a session. */
+    public void route(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    public synchronized String openSession(String userId) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        sessions.put(token, userId);
+        return token;
+    }
+
+    public synchronized void endSession(String token) {
+        sessions.remove(token);
+    }
+
+    public synchronized JsonObject userOfToken(String token) {
+        String id = token == null ? null : sessions.get(token);
+        return id == null ? null : find("users", "UserID", id);
+    }
+
+    /** The SMS gateway: a fresh code for the phone, written to the log. */
+    public synchronized void sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+    }
+
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True when the code is the phone's last one; a code serves once. */
+    public synchronized boolean checkSms(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    public JsonArray table(String name) {
+        return state.getAsJsonArray(name);
+    }
+
+    public JsonObject find(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) return null;
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    public String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        String out;
+        try {
+            String path = ex.getRequestURI().getPath().substring(1);
+            String token = null;
+            if (path.startsWith("s/")) {
+                int i = path.indexOf('/', 2);
+                token = path.substring(2, i < 0 ? path.length() : i);
+                path = i < 0 ? "" : path.substring(i + 1);
+            }
+            Handler h = routes.get(path);
+            if (h == null) {
+                status = 404;
+                out = "{\"code\":404,\"msg\":\"无此接口: " + path + "\"}";
+            } else {
+                String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                JsonObject body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                out = reply(h, path, new Req(body, query(ex.getRequestURI().getRawQuery()), token, null)).toString();
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            out = "{\"code\":500,\"msg\":\"服务器错误\"}";
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private synchronized JsonElement reply(Handler h, String path, Req call) {
+        if (path.startsWith("wx/")) return h.handle(call);
+        JsonObject env = new JsonObject();
+        try {
+            JsonObject user = userOfToken(call.token);
+            if (user == null && !path.startsWith("app_bind/")) throw loginFirst();
+            JsonElement data = h.handle(new Req(call.body, call.query, call.token, user));
+            env.addProperty("code", 0);
+            env.addProperty("msg", "ok");
+            if (data != null) env.add("data", data);
+        } catch (Fail f) {
+            env.addProperty("code", f.code);
+            env.addProperty("msg", f.getMessage());
+        }
+        return env;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+}
