@@ -29,7 +29,7 @@ public class DyeingAddActivity_ViewBinding implements Unbinder {
   public DyeingAddActivity_ViewBinding(DyeingAddActivity target, View source) {
     this.target = target;
 
-    target.abc = Utils.findRequiredViewAsType(source, R.id.simple_action_bar_3, "field 'abc'", ActionBarCommon.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.simple_action_bar_3, "field 'actionBar'", ActionBarCommon.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", RelativeLayout.class);
     target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
@@ -44,7 +44,7 @@ public class DyeingAddActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.abc = null;
+    target.actionBar = null;
     target.rv = null;
     target.lin = null;
     target.tv1 = null;

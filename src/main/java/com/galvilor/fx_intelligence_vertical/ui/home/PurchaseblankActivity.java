@@ -40,6 +40,7 @@ import com.galvilor.fx_intelligence_vertical.present.PurchasePresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 
@@ -123,15 +124,16 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
      */
     public OssService initOSS(String endpoint) {
         //从业务Server获取STS临时凭证
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));
         //获取ClientConfiguration，可以设置超时和最大重试次数等网络参数
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，默认15秒
         conf.setSocketTimeout(15 * 1000); // Socket超时，默认15秒
         conf.setMaxConcurrentRequest(5); // 最大并行请求数，默认5个
         conf.setMaxErrorRetry(2); // 失败后重试次数，默认2次
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
         //初始化OSSClient对象。建议一个APP对应一个OSSClient
-        OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        OSSClient oss = new OSSClient(context, Const.oss(endpoint), credentialProvider, conf);
         //开启日志
         OSSLog.enableLog();
         //创建OSS服务

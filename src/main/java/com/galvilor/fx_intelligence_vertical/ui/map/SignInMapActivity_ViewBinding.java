@@ -43,8 +43,8 @@ public class SignInMapActivity_ViewBinding implements Unbinder {
     target.rela = Utils.findRequiredViewAsType(source, R.id.rela, "field 'rela'", RelativeLayout.class);
     target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
     target.tv_dk = Utils.findRequiredViewAsType(source, R.id.tv_dk, "field 'tv_dk'", TextView.class);
-    // abc is bound from R.id.simple_action_bar_3, not from an id named after the field.
-    target.abc = Utils.findRequiredViewAsType(source, R.id.simple_action_bar_3, "field 'abc'", ActionBarCommon.class);
+    // actionBar is bound from R.id.simple_action_bar_3, not from an id named after the field.
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.simple_action_bar_3, "field 'actionBar'", ActionBarCommon.class);
     target.tv_all = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.img_wz = Utils.findRequiredViewAsType(source, R.id.img_wz, "field 'img_wz'", ImageView.class);
@@ -65,7 +65,7 @@ public class SignInMapActivity_ViewBinding implements Unbinder {
     target.rela = null;
     target.lin = null;
     target.tv_dk = null;
-    target.abc = null;
+    target.actionBar = null;
     target.tv_all = null;
     target.tv_title = null;
     target.img_wz = null;

@@ -149,13 +149,14 @@ public class MyActivity extends XActivity<MyPresent> {
     }
     public OssService initOSS(String endpoint){
         // The provider fetches temporary credentials from this address when requests need signing.
-        OSSAuthCredentialsProvider authCredentialProvider = new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");  //获取token的地址
+        OSSAuthCredentialsProvider authCredentialProvider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));  //获取token的地址
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient ossClient=new OSSClient(context, endpoint,authCredentialProvider, conf);
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
+        OSSClient ossClient=new OSSClient(context, Const.oss(endpoint),authCredentialProvider, conf);
         // Turns on the SDK's log output.
         OSSLog.enableLog();
         return new OssService(ossClient, "example-bucket", "example-bucket");

@@ -45,6 +45,7 @@ import com.galvilor.fx_intelligence_vertical.present.ReturnPresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
@@ -121,13 +122,14 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
     public OssService initOSS(String endpoint) {
         // Upload credentials are fetched from the STS endpoint. The client allows 15 s connect and
         // socket timeouts, 5 concurrent requests and 2 retries.
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
+        OSSClient oss = new OSSClient(context, Const.oss(endpoint), credentialProvider, conf);
         OSSLog.enableLog();
         return new OssService(oss, "example-bucket", "example-bucket");
     }

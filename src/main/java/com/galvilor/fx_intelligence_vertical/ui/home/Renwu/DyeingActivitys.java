@@ -48,6 +48,7 @@ import com.galvilor.fx_intelligence_vertical.present.DyeingEnteringPresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
@@ -670,15 +671,16 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
     public OssService initOSS(String endpoint) {
 
         // The OSS client calls this endpoint to fetch temporary upload tokens.
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时时间
         conf.setSocketTimeout(15 * 1000); // Socket超时时间
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
 
-        OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        OSSClient oss = new OSSClient(context, Const.oss(endpoint), credentialProvider, conf);
         OSSLog.enableLog();
         return new OssService(oss, "example-bucket", "example-bucket");
     }

@@ -46,6 +46,7 @@ import com.galvilor.fx_intelligence_vertical.present.Entering_onePresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
@@ -115,15 +116,16 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
      */
     public OssService initOSS(String endpoint) {
         //从服务器获取上传凭证
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
 
-        OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        OSSClient oss = new OSSClient(context, Const.oss(endpoint), credentialProvider, conf);
 
         OSSLog.enableLog();
         OssService ossService = new OssService(oss, "app-bucket", "app-bucket");

@@ -47,6 +47,7 @@ import com.galvilor.fx_intelligence_vertical.present.Entering_twoPresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
@@ -390,13 +391,14 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
      * bucket under the key built in onActivityResult.
      */
     public OssService initOSS(String endpoint) {
-        OSSAuthCredentialsProvider provider = new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");
+        OSSAuthCredentialsProvider provider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        OSSClient oss = new OSSClient(context, endpoint, provider, conf);
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
+        OSSClient oss = new OSSClient(context, Const.oss(endpoint), provider, conf);
         OSSLog.enableLog(); // 开启日志
         return new OssService(oss, "example-bucket", "example-bucket");
     }

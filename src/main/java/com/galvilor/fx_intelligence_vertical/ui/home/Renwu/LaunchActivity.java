@@ -49,6 +49,7 @@ import com.galvilor.fx_intelligence_vertical.present.LaunchEnteringPresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
@@ -133,13 +134,14 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
      * after 15 s, at most 5 run at once, and each is retried up to 2 times.
      */
     public OssService initOSS(String endpoint) {
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient client = new OSSClient(context, endpoint, credentialProvider,conf);
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
+        OSSClient client = new OSSClient(context, Const.oss(endpoint), credentialProvider,conf);
         //打开调试
         OSSLog.enableLog();
         return new OssService(client,"szjxmall","szjxmall");

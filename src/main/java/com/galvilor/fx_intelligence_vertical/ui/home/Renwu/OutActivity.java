@@ -42,6 +42,7 @@ import com.galvilor.fx_intelligence_vertical.present.OutEnteringPresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
@@ -415,7 +416,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
     public OssService initOSS(String endpoint) {
 
         OSSAuthCredentialsProvider credentialProvider =
-                new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");
+                new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));
 
         ClientConfiguration conf = new ClientConfiguration();
         // Connect and socket timeouts are 15 s each, with at most 5 parallel requests and 2
@@ -424,8 +425,9 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
 
-        OSSClient ossClient = new OSSClient(context, endpoint, credentialProvider, conf);
+        OSSClient ossClient = new OSSClient(context, Const.oss(endpoint), credentialProvider, conf);
         //开启OSS日志
         OSSLog.enableLog();
 

@@ -42,6 +42,7 @@ import com.galvilor.fx_intelligence_vertical.present.RepEnteringPresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
@@ -308,7 +309,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
      */
     public OssService initOSS(String endpoint) {
         //使用STS服务获取token
-        String stsServer = "https://api.example/api/sts_config/get_sts_token";
+        String stsServer = Const.oss("https://api.example/api/sts_config/get_sts_token");
 
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(stsServer);
 
@@ -317,7 +318,8 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient ossClient = new OSSClient(context, endpoint, credentialProvider,conf);
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
+        OSSClient ossClient = new OSSClient(context, Const.oss(endpoint), credentialProvider,conf);
         OSSLog.enableLog();
         OssService ossService = new OssService(ossClient, "demo-bucket", "demo-bucket");
 

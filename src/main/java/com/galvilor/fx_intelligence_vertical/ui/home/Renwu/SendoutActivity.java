@@ -49,6 +49,7 @@ import com.galvilor.fx_intelligence_vertical.present.SendEnteringPresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 
@@ -114,7 +115,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
 
     public OssService initOSS(String endpoint) {
 
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/api/sts_config/get_sts_token");
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));
 
         ClientConfiguration conf = new ClientConfiguration();
         // 15 * 1000 = 15000 ms for both the connect and socket timeouts.
@@ -122,8 +123,9 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
         conf.setSocketTimeout(15 * 1000); // socket超时（毫秒）
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
 
-        OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        OSSClient oss = new OSSClient(context, Const.oss(endpoint), credentialProvider, conf);
 
         OSSLog.enableLog();
         return new OssService(oss,"YOUR_BUCKET","YOUR_BUCKET");

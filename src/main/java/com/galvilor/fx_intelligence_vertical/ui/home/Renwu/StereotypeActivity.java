@@ -51,6 +51,7 @@ import com.galvilor.fx_intelligence_vertical.present.StereEnteringPresent;
 import com.galvilor.fx_intelligence_vertical.upload.service.OssService;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.BdMapLocationUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
@@ -143,13 +144,14 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
      */
     public OssService initOSS(String endPoint) {
         OSSAuthCredentialsProvider credentialProvider =
-                new OSSAuthCredentialsProvider("https://textile.example/api/sts_config/get_sts_token");
+                new OSSAuthCredentialsProvider(Const.oss("https://textile.example/api/sts_config/get_sts_token"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient oss = new OSSClient(context, endPoint, credentialProvider, conf);
+        conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
+        OSSClient oss = new OSSClient(context, Const.oss(endPoint), credentialProvider, conf);
         OSSLog.enableLog();
         return new OssService(oss, "example-bucket", "example-bucket");
     }

@@ -1,0 +1,42 @@
+package com.galvilor.fx_intelligence_vertical.upload.service;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.galvilor.fx_intelligence_vertical.model.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Uploads pictures to an OSS bucket. Each upload ends with a MessageEvent on EventBus:
+ * "上传成功" when it succeeded, "上传失败" when it failed (posted from the SDK's thread).
+ */
+public class OssService {
+    private final OSSClient oss;
+    private final String imageBucket;
+
+    /** The pictures go to imageBucket; every screen passes the same bucket for both. */
+    public OssService(OSSClient oss, String bucket, String imageBucket) {
+        this.oss = oss;
+        this.imageBucket = imageBucket;
+    }
+
+    /** Uploads the file at localPath under objectKey, in the background. */
+    public void asyncPutImage(String objectKey, String localPath) {
+        PutObjectRequest put = new PutObjectRequest(imageBucket, objectKey, localPath);
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                EventBus.getDefault().post(new MessageEvent("上传成功"));
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                EventBus.getDefault().post(new MessageEvent("上传失败"));
+            }
+        });
+    }
+}
