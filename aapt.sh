@@ -20,9 +20,6 @@ for aar in $T/aars/*.aar; do
   if [ ! -d "$d" ]; then
     unzip -qo "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
-    # appcompat isn't taken: the styles built on it serve only utilcode's UtilsTransActivity,
-    # which the app never opens.
-    { grep -l Theme.AppCompat "$d"/res/values*/*.xml 2>/dev/null || true; } | xargs -r rm -f || true
   fi
   [ -d "$d/res" ] && res+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then

@@ -1,0 +1,91 @@
+package com.galvilor.fx_intelligence_vertical;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.FxBackend;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.galvilor.fx_intelligence_vertical.net.Api;
+import com.galvilor.fx_intelligence_vertical.util.Const;
+import com.galvilor.fx_intelligence_vertical.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The app under Robolectric, talking to a fresh backend stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected FxBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = FxBackend.start(0);
+        Api.API_BASE_URL = backend.baseUrl();
+        WXEntryActivity.WX_API = backend.baseUrl() + "wx/";
+    }
+
+    @After
+    public void stopBackend() {
+        idle();
+        backend.stop();
+    }
+
+    /** A stored session of the user, as a login leaves it; the app then talks to its ServerHost. */
+    protected String loginAs(String userId) {
+        String token = backend.openSession(userId);
+        SharedPref pref = SharedPref.getInstance(RuntimeEnvironment.getApplication());
+        pref.putString(Const.USER_TOKEN, token);
+        pref.putString(Const.USER_ID, userId);
+        pref.putString(Const.USER_COM, "FX");
+        pref.putString(Const.USER_HOST, backend.baseUrl() + "s/" + token + "/");
+        Api.API_BASE_URL = backend.baseUrl() + "s/" + token + "/";
+        return token;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from RxJava's io thread). */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity and returns the intent. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the activity the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
