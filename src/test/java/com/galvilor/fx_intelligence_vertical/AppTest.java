@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import backend.FxBackend;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +74,16 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the latest toast: ToastUtils shows its text in a view of its own. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        View v = toast.getView();
+        while (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
     /** Waits for the app to start an activity and returns the intent. */
