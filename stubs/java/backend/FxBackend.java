@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -78,6 +79,8 @@ public class FxBackend {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final HttpServer server;
+    /** Takes the requests outside sessions that no route serves, as they come (the OSS stand-in). */
+    HttpHandler raw;
 
     private FxBackend(int port) throws IOException {
         state = JsonParser.parseReader(new InputStreamReader(
@@ -85,6 +88,8 @@ public class FxBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
         LoginApi.register(this);
+        OssApi.register(this);
+        EditorsApi.register(this);
     }
 
     /** Starts a server with fresh state on the port (0: any free port). */
@@ -179,7 +184,10 @@ public class FxBackend {
                 path = i < 0 ? "" : path.substring(i + 1);
             }
             Handler h = routes.get(path);
-            if (h == null) {
+            if (h == null && token == null && raw != null) {
+                raw.handle(ex);
+                return;
+            } else if (h == null) {
                 status = 404;
                 out = "{\"code\":404,\"msg\":\"无此接口: " + path + "\"}";
             } else {

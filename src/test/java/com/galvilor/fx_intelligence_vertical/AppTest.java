@@ -3,47 +3,77 @@ package com.galvilor.fx_intelligence_vertical;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import backend.FxBackend;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.galvilor.fx_intelligence_vertical.model.MessageEvent;
 import com.galvilor.fx_intelligence_vertical.net.Api;
 import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.wxapi.WXEntryActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** The app under Robolectric, talking to a fresh backend stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected FxBackend backend;
+    /** The texts of the upload events OssService posted (from the SDK's thread). */
+    protected final List<String> uploads = new CopyOnWriteArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
         backend = FxBackend.start(0);
         Api.API_BASE_URL = backend.baseUrl();
         WXEntryActivity.WX_API = backend.baseUrl() + "wx/";
+        Const.OSS_HOST = URI.create(backend.baseUrl()).getAuthority();
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void stopBackend() {
         idle();
+        EventBus.getDefault().unregister(this);
+        Const.OSS_HOST = null;
         backend.stop();
+    }
+
+    @Subscribe
+    public void onUpload(MessageEvent event) {
+        uploads.add(event.getMessage());
     }
 
     /** A stored session of the user, as a login leaves it; the app then talks to its ServerHost. */
@@ -91,6 +121,44 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Answers the photo picker the screen just started with a small JPEG, and waits for its upload. */
+    protected String pickPhoto(Activity screen) throws IOException {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".jpg", screen.getCacheDir());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        int before = uploads.size();
+        ArrayList<String> paths = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths));
+        waitFor(() -> uploads.size() > before);
+        if (!uploads.get(before).equals("上传成功")) fail(uploads.get(before));
+        return photo.getPath();
+    }
+
+    /** Gives the device a last known GPS fix, and the app the permission to read it. */
+    protected static void giveLocation(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Picks the item with this text in the menu dialog (MenuDialog) shown last. */
+    protected static void choose(String text) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView list = menu.findViewById(R.id.dialog_menu_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().equals(text)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail("no menu item " + text);
     }
 
     /** Opens the activity the intent names, as the system would. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -553,7 +554,9 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + ".jpg";
             mService.asyncPutImage(ImgList, images.get(0));
 
-            picList.split(",")[number] = ImgList;
+            String[] picLists = picList.split(",");
+            picLists[number] = ImgList;
+            picList = TextUtils.join(",", picLists) + ",";
             this.images.set(number, images.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);

@@ -579,7 +579,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                tv.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm").format(date));
+                tv.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
             }
         });
         pvTime.show();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -669,6 +670,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             mService.asyncPutImage(ImgList, imagess.get(0));
             String[] paths=picList.split(",");
             paths[number]=ImgList;
+            picList=TextUtils.join(",",paths)+",";
             // The picture tapped at position "number" is replaced in place with the single
             // selected image; the grid size does not change.
             images.set(number, imagess.get(0));
