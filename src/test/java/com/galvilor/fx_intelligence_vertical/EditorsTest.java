@@ -9,20 +9,26 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.DyeingActivitys;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.EnteringActivity;
+import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.EnteringActivity1;
+import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.LaunchActivity;
+import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.OutActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
-
-import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 
@@ -40,7 +46,7 @@ public class EditorsTest extends AppTest {
         assertEquals("请先选择发货地点", toastText());
         click(screen, R.id.rela);
         choose("华丰坯布厂");
-        assertEquals("产品:40S全棉府绸坯布", text(row(screen, R.id.rv, 0), R.id.tv1));
+        assertEquals("产品:40S全棉府绸坯布", text(row(content(screen), R.id.rv, 0), R.id.tv1));
         click(screen, R.id.tv_3);
         pickTime(15, 30);
         click(screen, R.id.pic1);
@@ -57,6 +63,141 @@ public class EditorsTest extends AppTest {
         assertTrue(rec.getAsJsonArray("attachments").get(0).getAsJsonObject().get("Path").getAsString().startsWith("gdpic/"));
     }
 
+    @Test
+    public void enteringForLaterProcess() throws Exception {
+        addRecord("{ID:'R101',TaskID:'T001',OrderID:'O001',GongXuType:'染色',GongXu:'染色',OptType:'出缸',MStatus:'已通过',SupplierID:'S002',GangHao:'G01',Color:'藏青',ProductName:'全棉府绸',Qty:'1280',QtyPi:'12'}");
+        loginAs("U003");
+        giveLocation(30.0457, 120.5538);
+        EnteringActivity1.start(RuntimeEnvironment.getApplication(), "T001", "后整理", "定型", "进仓", "0");
+        EnteringActivity1 screen = open(nextStarted());
+        waitFor(() -> screen.mTaskGendan != null && screen.mLocation.Lat != null);
+        click(screen, R.id.tv_1);
+        choose("永盛印染厂");
+        save(screen);
+        assertEquals("请先选择进仓时间", toastText());
+        click(screen, R.id.tv_3);
+        pickTime(15, 30);
+        assertTrue(text(screen, R.id.tv3).endsWith(" 15:30"));
+        click(screen, R.id.tv_xz);
+        View vats = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(vats, R.id.rv, 0).findViewById(R.id.pic).performClick();
+        vats.findViewById(R.id.text_qr).performClick();
+        assertEquals("缸号:G01", text(row(content(screen), R.id.rv, 0), R.id.tv3));
+        click(screen, R.id.pic1);
+        pickPhoto(screen);
+        save(screen);
+        waitFor(screen::isFinishing);
+        assertEquals("提交成功", toastText());
+        JsonObject rec = lastRecord();
+        assertEquals("S003", rec.get("InSupplierID").getAsString());
+        assertTrue(rec.get("OptDate").getAsString().endsWith(" 15:30"));
+        assertEquals("1280", rec.getAsJsonArray("details").get(0).getAsJsonObject().get("DQty").getAsString());
+    }
+
+    @Test
+    public void pretreatment() throws Exception {
+        loginAs("U007");
+        giveLocation(30.0105, 120.6123);
+        DyeingActivitys.start(RuntimeEnvironment.getApplication(), "T002", "染色", "染色", "染前处理", "0");
+        DyeingActivitys screen = open(nextStarted());
+        waitFor(() -> text(screen, R.id.tv1).equals("永盛印染厂") && screen.mLocation.Lat != null);
+        EditText temperature = row(content(screen), R.id.rv, 0).findViewById(R.id.tv2);
+        temperature.requestFocus();
+        temperature.setText("96℃");
+        row(content(screen), R.id.rv, 1).findViewById(R.id.tv3).performClick();
+        choose("碱退浆");
+        save(screen);
+        assertEquals("请先选择完成时间", toastText());
+        click(screen, R.id.tv_xuanze);
+        pickTime(8, 5);
+        type(screen, R.id.tv4, "1200");
+        click(screen, R.id.pic1);
+        pickPhoto(screen);
+        row(content(screen), R.id.rv1, 0).findViewById(R.id.iv_image).performClick();
+        pickPhoto(screen);
+        save(screen);
+        waitFor(screen::isFinishing);
+        assertEquals("操作成功", toastText());
+        JsonObject rec = lastRecord();
+        assertEquals("1200", rec.get("Qty").getAsString());
+        assertTrue(rec.get("OptDate").getAsString().endsWith(" 08:05"));
+        JsonArray params = JsonParser.parseString(rec.get("ParamVal").getAsString()).getAsJsonArray();
+        assertEquals("96℃", params.get(0).getAsJsonObject().get("realparamval").getAsString());
+        assertEquals("碱退浆", params.get(1).getAsJsonObject().get("realparamval").getAsString());
+        // The replaced photo's key is the one sent (the batch pick's keys end in its index).
+        JsonArray photos = rec.getAsJsonArray("attachments");
+        assertEquals(1, photos.size());
+        assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}\\.jpg"));
+    }
+
+    @Test
+    public void vatLoading() throws Exception {
+        loginAs("U003");
+        giveLocation(30.0105, 120.6123);
+        LaunchActivity.start(RuntimeEnvironment.getApplication(), "T001", "染色", "染色", "进缸", "0");
+        LaunchActivity screen = open(nextStarted());
+        waitFor(() -> text(screen, R.id.tv9).length() > 0 && screen.mLocation.Lat != null);
+        save(screen);
+        assertEquals("请先选择订单产品", toastText());
+        click(screen, R.id.tv_xuanze1);
+        choose("全棉府绸#藏青");
+        click(screen, R.id.tv_xuanze2);
+        choose("40S全棉府绸坯布");
+        click(screen, R.id.tv_xuanze4);
+        choose("气流缸");
+        click(screen, R.id.tv_xuanze10);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
+        assertEquals("G01", text(screen, R.id.tv3));
+        type(screen, R.id.tv6, "13");
+        type(screen, R.id.tv7, "浅蓝");
+        click(screen, R.id.pic1);
+        pickPhoto(screen);
+        row(content(screen), R.id.rv1, 0).findViewById(R.id.iv_image).performClick();
+        pickPhoto(screen);
+        save(screen);
+        waitFor(screen::isFinishing);
+        assertEquals("操作成功", toastText());
+        JsonObject rec = lastRecord();
+        assertEquals("1300", rec.get("Qty").getAsString());
+        assertEquals("2026-12-16", rec.get("LinkDate").getAsString());
+        assertEquals("M001", rec.get("MPibuID").getAsString());
+        assertEquals("全棉府绸", rec.get("ProductName").getAsString());
+        JsonArray photos = rec.getAsJsonArray("attachments");
+        assertEquals(1, photos.size());
+        assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}\\.jpg"));
+    }
+
+    @Test
+    public void vatUnloading() throws Exception {
+        addRecord("{ID:'R101',TaskID:'T001',OrderID:'O001',GongXuType:'染色',GongXu:'染色',OptType:'进缸',MStatus:'已通过',SupplierID:'S002',GangHao:'G01',Color:'藏青',ProductName:'全棉府绸',Qty:'1300'}");
+        loginAs("U003");
+        giveLocation(30.0105, 120.6123);
+        OutActivity.start(RuntimeEnvironment.getApplication(), "T001", "染色", "染色", "出缸", "0");
+        OutActivity screen = open(nextStarted());
+        waitFor(() -> text(screen, R.id.tv9).length() > 0 && screen.mLocation.Lat != null);
+        click(screen, R.id.tv_xuanze1);
+        choose("G01");
+        assertEquals("藏青", text(screen, R.id.tv2));
+        save(screen);
+        assertEquals("请输入数量", toastText());
+        type(screen, R.id.tv3, "1280");
+        type(screen, R.id.tv4, "12");
+        click(screen, R.id.pic1);
+        pickPhoto(screen);
+        save(screen);
+        waitFor(screen::isFinishing);
+        assertEquals("操作成功", toastText());
+        JsonObject rec = lastRecord();
+        assertEquals("出缸", rec.get("OptType").getAsString());
+        assertEquals("G01", rec.get("GangHao").getAsString());
+        assertEquals("12", rec.get("QtyPi").getAsString());
+    }
+
+    private void addRecord(String json) {
+        backend.table("records").add(JsonParser.parseString(json));
+    }
+
     private JsonObject lastRecord() {
         JsonArray records = backend.table("records");
         return records.get(records.size() - 1).getAsJsonObject();
@@ -68,14 +209,36 @@ public class EditorsTest extends AppTest {
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        view(content(screen), id).performClick();
         idle();
     }
 
+    private static View content(Activity screen) {
+        return screen.findViewById(android.R.id.content);
+    }
+
     /** The shown row of the list, after a frame has laid it out. */
-    private static View row(Activity screen, int list, int position) {
+    private static View row(View root, int list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return ((RecyclerView) screen.findViewById(list)).getLayoutManager().findViewByPosition(position);
+        return ((RecyclerView) root.findViewById(list)).getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The screen's own view with this id, not one in a list's rows. */
+    private static View view(View v, int id) {
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = view(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) view(content(screen), id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) view(content(screen), id)).setText(text);
     }
 
     private static String text(View parent, int id) {
