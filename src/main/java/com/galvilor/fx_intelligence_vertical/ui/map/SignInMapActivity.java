@@ -200,10 +200,9 @@ public class SignInMapActivity extends XActivity<DakaPresent> implements SensorE
         lin_dk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mDistance is the last measured gap in metres to the destination and starts at 0.
-                // The same DISTANCE (500 m) is the radius of the drawn circle, so the button
-                // matches what the map shows.
-                if (mDistance <= DISTANCE) {
+                // inRange is set by the last fix for the selected supply (within DISTANCE, the
+                // drawn circle's radius), so no clock-in goes out before a fix.
+                if (inRange) {
                     // The "已打卡" text is set only by showClockInAutomatically, so it blocks a
                     // second clock-in from this screen.
                     if (!tv_time.getText().toString().equals("已打卡")) {
@@ -217,13 +216,11 @@ public class SignInMapActivity extends XActivity<DakaPresent> implements SensorE
     }
 
     private void getPopupWindow(TaskSupplyDes des) {
-        // An existing window is dismissed and reused with the records it was built with; only
-        // after the close button nulls it is a new one built from des.
+        // An existing window is dismissed and a new one is built from des.
         if (popupWindow != null) {
             popupWindow.dismiss();
-        } else {
-            initPopupWindow(des);
         }
+        initPopupWindow(des);
     }
     /**
      * 弹框
