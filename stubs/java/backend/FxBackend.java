@@ -88,6 +88,7 @@ public class FxBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
         LoginApi.register(this);
+        ClockInApi.register(this);
         PlanApi.register(this);
         OssApi.register(this);
         EditorsApi.register(this);
