@@ -14,6 +14,7 @@ import android.widget.TextView;
 import backend.FxBackend;
 
 import com.galvilor.fx_intelligence_vertical.net.Api;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class AppHost {
         FxBackend backend = FxBackend.start(0);
         Api.API_BASE_URL = backend.baseUrl();
         WXEntryActivity.WX_API = backend.baseUrl() + "wx/";
+        Const.OSS_HOST = java.net.URI.create(backend.baseUrl()).getAuthority();
         System.out.println("backend stand-in at " + backend.baseUrl());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

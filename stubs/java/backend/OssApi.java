@@ -41,6 +41,8 @@ final class OssApi {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else if (ex.getRequestMethod().equals("PUT")) {
             objects.put(key, body);
+            // The server sends it as "Etag", which the SDK doesn't read (the result's ETag stays
+            // null); the upload succeeds without it and the app never reads it.
             ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
         } else if (objects.containsKey(key)) {
             out = objects.get(key);
