@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Function;
 
 public class FxBackend {
     public static final int DEFAULT_PORT = 8086;
@@ -85,6 +86,7 @@ public class FxBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
         LoginApi.register(this);
+        MainApi.register(this);
     }
 
     /** Starts a server with fresh state on the port (0: any free port). */
@@ -111,6 +113,20 @@ public class FxBackend {
     /** Paths are relative ("app/api/x"). Those outside app_bind/ and wx/ need a session. */
     public void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /** Raw files under a path prefix ("apk/"), with no session: bytes by file name, null for none (404). */
+    public void file(String prefix, Function<String, byte[]> bytesOf) {
+        server.createContext("/" + prefix, ex -> {
+            byte[] bytes;
+            synchronized (this) {
+                bytes = bytesOf.apply(ex.getRequestURI().getPath().substring(prefix.length() + 1));
+            }
+            ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (bytes != null) os.write(bytes);
+            }
+        });
     }
 
     public synchronized String openSession(String userId) {

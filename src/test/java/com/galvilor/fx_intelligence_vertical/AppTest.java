@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,6 +86,16 @@ public abstract class AppTest {
         View v = toast.getView();
         while (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** A finger drag over the view, dy pixels down (negative: up), then the main looper idles. */
+    protected static void drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
     }
 
     /** Waits for the app to start an activity and returns the intent. */
