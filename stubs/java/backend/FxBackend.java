@@ -87,6 +87,8 @@ public class FxBackend {
         server.createContext("/", this::serve);
         LoginApi.register(this);
         MainApi.register(this);
+        ClockInApi.register(this);
+        PlanApi.register(this);
     }
 
     /** Starts a server with fresh state on the port (0: any free port). */
