@@ -179,7 +179,7 @@ final class EditorsApi {
         JsonArray attachments = new JsonArray();
         for (JsonElement e : r.body.has("pics") ? r.body.getAsJsonArray("pics") : new JsonArray()) {
             if (e.isJsonNull() || e.getAsString().isEmpty()) continue;
-            JsonObject a = row("ID", str(x, "ID") + "-" + (attachments.size() + 1), "SrcID", str(x, "ID"), "Path", e.getAsString(), "Url", b.baseUrl() + e.getAsString());
+            JsonObject a = row("ID", str(x, "ID") + "-" + (attachments.size() + 1), "SrcID", str(x, "ID"), "Path", e.getAsString(), "Url", b.baseUrl() + "files/" + e.getAsString());
             a.addProperty("CreatedBy", str(r.user, "UserID"));
             a.addProperty("created", b.now());
             attachments.add(a);

@@ -1,6 +1,6 @@
 // Stand-in for Aliyun OSS as the app reaches it (Const.OSS_HOST pointing at FxBackend's server):
 // the STS token address, answering the plain JSON OSSAuthCredentialsProvider reads, and the object
-// store, where PUT /<key> keeps the bytes and GET /<key> serves them back. No envelope, no session.
+// store, where PUT /<key> keeps the bytes and GET files/<key> serves them back. No envelope, no session.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -27,7 +27,9 @@ final class OssApi {
     }
 
     static void register(FxBackend b) {
-        b.raw = new OssApi(b)::serve;
+        OssApi a = new OssApi(b);
+        b.raw = a::serve;
+        b.file("files/", a.objects::get);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -44,9 +46,6 @@ final class OssApi {
             // The server sends it as "Etag", which the SDK doesn't read (the result's ETag stays
             // null); the upload succeeds without it and the app never reads it.
             ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
-        } else if (objects.containsKey(key)) {
-            out = objects.get(key);
-            ex.getResponseHeaders().set("Content-Type", key.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream");
         } else {
             status = 404;
         }
