@@ -25,9 +25,7 @@ public class TaskContnetTworesent extends XPresent<TaskTwoFragment> {
     public void doGendan(String taskid,int pageIndex){
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
-        // The task id goes out under the key tsakid, not taskid as in the other requests. Keep
-        // this spelling in step with the server.
-        map.put("tsakid", taskid);
+        map.put("taskid", taskid);
         // Paging values are sent as strings: pageIndex 2 becomes "2". Every page asks for a fixed
         // 20 rows.
         map.put("pageindex", pageIndex+"");

@@ -265,9 +265,9 @@ public class MentaryActivity extends XActivity<GendanPresent> {
     protected void onResume() {
         super.onResume();
         // The flag is cleared once the request is sent, so later resumes don't reload again. The
-        // request reuses the current pageIndex. When that is above 1, the result is appended
-        // rather than replacing the list.
+        // reload starts again from page 1, replacing the list.
         if (TApplication.Refresh_P){
+            pageIndex = 1;
             getP().doGendan(pageIndex);
             TApplication.Refresh_P = false;
         }

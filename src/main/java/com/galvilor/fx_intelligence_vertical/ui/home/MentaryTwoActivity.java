@@ -273,7 +273,8 @@ public class MentaryTwoActivity extends XActivity<GendanTwoPresent> {
         // Another screen raises this flag to ask for a reload. It is cleared once the request is
         // issued, so later resumes don't reload again.
         if (TApplication.Refresh_P) {
-            // Requests the current pageIndex, not page 1.
+            // Starts again from page 1, replacing the list.
+            pageIndex = 1;
             getP().doGendan(pageIndex);
             TApplication.Refresh_P = false;
         }

@@ -426,6 +426,7 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
                 textList = gson.fromJson(mGendanByid.data.ParamVal, type);
+                textAdapter.setNewData(textList);
                 setTexts(tv9, "位置: " + mGendanByid.data.OptAddress, false);
                 setTexts(tv10, "备注: " + mGendanByid.data.Remark, false);
                 mAdapter.setNewData(mGendanByid.data.orderLog);
@@ -579,6 +580,7 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
     public void showGendan_record(BaseModel baseModel) {
         ActivityUtils.toast(context, "操作成功");
         TApplication.Refresh_P = true;
+        TaskTwoFragment.isRefresh = true;
         finish();
     }
 
@@ -589,6 +591,7 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
     public void showGendan_record_del(BaseModel baseModel) {
         ActivityUtils.toast(context, "操作成功");
         TApplication.Refresh_P = true;
+        TaskTwoFragment.isRefresh = true;
         finish();
     }
 

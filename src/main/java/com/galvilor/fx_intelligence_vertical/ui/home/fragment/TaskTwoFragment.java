@@ -295,8 +295,9 @@ public class TaskTwoFragment extends XLazyFragment<TaskContnetTworesent> {
     @Override
     public void onResume() {
         super.onResume();
-        // Set by TaskContnetActivity when it opens a record's editor: reload the list on return.
-        if (isRefresh) {
+        // Set by TaskContnetActivity when a record is changed or its editor opened: reload the
+        // list on return, once the list exists.
+        if (isRefresh && mAdapter != null) {
             isRefresh = false;
             pageIndex = 1;
             getP().doGendan(MachiningActivity.taskId, pageIndex);
