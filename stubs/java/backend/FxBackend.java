@@ -86,6 +86,8 @@ public class FxBackend {
         server.createContext("/", this::serve);
         LoginApi.register(this);
         TaskApi.register(this);
+        ClockInApi.register(this);
+        PlanApi.register(this);
     }
 
     /** Starts a server with fresh state on the port (0: any free port). */
