@@ -1,5 +1,5 @@
 // Stand-in backend (see FxBackend): clock-in and position endpoints. Today's suppliers are those of the
-// open task duties (no finished record of that process yet); "today" is the date at read time. A posted
+// task duties; "today" is the date at read time. A posted
 // position is kept (getlatlng_list) and clocks the user in at the nearest supplier within 500 m, 进 or 出
 // by the user's last record there today.
 package backend;
@@ -111,14 +111,13 @@ final class ClockInApi {
         return false;
     }
 
-    /** The suppliers of the open duties of the user (of everyone when null), one row a duty. */
+    /** The suppliers of the duties of the user (of everyone when null), one row a duty. */
     private static List<JsonObject> supplies(FxBackend b, String uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement t : b.table("tasks")) {
-            String taskId = str(t.getAsJsonObject(), "ID");
             for (JsonElement e : t.getAsJsonObject().getAsJsonArray("taskDutyList")) {
                 JsonObject d = e.getAsJsonObject();
-                if (uid != null && !uid.equals(str(d, "GenDanID")) || finished(b, taskId, str(d, "GongXu"))) continue;
+                if (uid != null && !uid.equals(str(d, "GenDanID"))) continue;
                 JsonObject s = b.find("suppliers", "SupplierID", str(d, "SupplierID"));
                 JsonObject row = point(s.get("Lat").getAsDouble(), s.get("Lng").getAsDouble());
                 row.addProperty("SupplierID", str(s, "SupplierID"));
@@ -128,14 +127,6 @@ final class ClockInApi {
             }
         }
         return out;
-    }
-
-    private static boolean finished(FxBackend b, String taskId, String gongXu) {
-        for (JsonElement e : b.table("records")) {
-            JsonObject r = e.getAsJsonObject();
-            if (taskId.equals(str(r, "TaskID")) && gongXu.equals(str(r, "GongXu")) && "1".equals(str(r, "IsFinish"))) return true;
-        }
-        return false;
     }
 
     /** Today's clock-ins of the user (of everyone when null) in the order made, with user and supplier names. */

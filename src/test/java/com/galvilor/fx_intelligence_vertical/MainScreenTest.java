@@ -246,7 +246,7 @@ public class MainScreenTest extends AppTest {
         openMain();
         View home = page(MyFragemnt.class);
         waitFor(() -> text(home, R.id.tv_1).equals("2 个订单   2 个任务"));
-        assertEquals("1", text(row(home.findViewById(R.id.namerv), 3), R.id.tv_number));
+        assertEquals("2", text(row(home.findViewById(R.id.namerv), 3), R.id.tv_number)); // R002, R005
         assertEquals(View.GONE, home.findViewById(R.id.rela).getVisibility()); // no follow-up started
         assertTiles(home, OrderActivity.class, OrderRunActivity.class, MapActivity.class, MentaryActivity.class);
     }
