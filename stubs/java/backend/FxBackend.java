@@ -90,6 +90,7 @@ public class FxBackend {
         server.createContext("/", this::serve);
         LoginApi.register(this);
         MainApi.register(this);
+        TaskApi.register(this);
         ClockInApi.register(this);
         PlanApi.register(this);
         OssApi.register(this);
