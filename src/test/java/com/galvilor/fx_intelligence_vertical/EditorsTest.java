@@ -10,11 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilor.fx_intelligence_vertical.ui.home.TaskContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.DyeingActivitys;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.EnteringActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.EnteringActivity1;
@@ -61,6 +64,15 @@ public class EditorsTest extends AppTest {
         assertEquals("2600", rec.getAsJsonArray("details").get(0).getAsJsonObject().get("DQty").getAsString());
         assertEquals("30.0105", rec.get("Lat").getAsString());
         assertTrue(rec.getAsJsonArray("attachments").get(0).getAsJsonObject().get("Path").getAsString().startsWith("gdpic/"));
+        // Confirmed from the home list of started records.
+        EnteringActivity.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "染色", "染色", "进仓", "3");
+        EnteringActivity confirm = open(nextStarted());
+        waitFor(() -> confirm.mTaskGendan != null);
+        assertEquals("华丰坯布厂", text(confirm, R.id.tv1));
+        save(confirm);
+        waitFor(confirm::isFinishing);
+        assertEquals("1", rec.get("IsFinish").getAsString());
+        assertEquals(1, rec.getAsJsonArray("attachments").size());
     }
 
     @Test
@@ -92,6 +104,15 @@ public class EditorsTest extends AppTest {
         assertEquals("S003", rec.get("InSupplierID").getAsString());
         assertTrue(rec.get("OptDate").getAsString().endsWith(" 15:30"));
         assertEquals("1280", rec.getAsJsonArray("details").get(0).getAsJsonObject().get("DQty").getAsString());
+        EnteringActivity1.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "后整理", "定型", "进仓", "1");
+        EnteringActivity1 edit = open(nextStarted());
+        waitFor(() -> edit.mTaskGendan != null);
+        type(edit, R.id.tv4, "复核");
+        save(edit);
+        waitFor(edit::isFinishing);
+        assertEquals("复核", rec.get("Remark").getAsString());
+        assertEquals("S002", rec.get("OutSupplierID").getAsString());
+        assertEquals("G01", rec.getAsJsonArray("details").get(0).getAsJsonObject().get("GangHao").getAsString());
     }
 
     @Test
@@ -128,6 +149,15 @@ public class EditorsTest extends AppTest {
         JsonArray photos = rec.getAsJsonArray("attachments");
         assertEquals(1, photos.size());
         assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}\\.jpg"));
+        DyeingActivitys.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "染色", "染色", "染前处理", "1");
+        DyeingActivitys edit = open(nextStarted());
+        waitFor(() -> text(edit, R.id.tv4).equals("1200") && row(content(edit), R.id.rv, 1) != null);
+        assertEquals("碱退浆", text(row(content(edit), R.id.rv, 1), R.id.tv2));
+        type(edit, R.id.tv4, "1300");
+        save(edit);
+        waitFor(edit::isFinishing);
+        assertEquals("1300", rec.get("Qty").getAsString());
+        assertEquals("碱退浆", JsonParser.parseString(rec.get("ParamVal").getAsString()).getAsJsonArray().get(1).getAsJsonObject().get("realparamval").getAsString());
     }
 
     @Test
@@ -166,6 +196,12 @@ public class EditorsTest extends AppTest {
         JsonArray photos = rec.getAsJsonArray("attachments");
         assertEquals(1, photos.size());
         assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}\\.jpg"));
+        LaunchActivity.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "染色", "染色", "进缸", "3");
+        LaunchActivity confirm = open(nextStarted());
+        waitFor(() -> text(confirm, R.id.tv1).equals("全棉府绸#藏青"));
+        save(confirm);
+        waitFor(confirm::isFinishing);
+        assertEquals("1", rec.get("IsFinish").getAsString());
     }
 
     @Test
@@ -192,6 +228,21 @@ public class EditorsTest extends AppTest {
         assertEquals("出缸", rec.get("OptType").getAsString());
         assertEquals("G01", rec.get("GangHao").getAsString());
         assertEquals("12", rec.get("QtyPi").getAsString());
+        // The record as its detail shows it, photo from the OSS stand-in; edited from there.
+        TaskContnetActivity.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString());
+        TaskContnetActivity detail = open(nextStarted());
+        waitFor(() -> text(detail, R.id.tv_3).equals("缸号: G01"));
+        assertEquals("出缸数量: 1280", text(detail, R.id.tv_5));
+        ImageView photo = row(content(detail), R.id.imgrv, 0).findViewById(R.id.iv_image);
+        waitFor(() -> photo.getDrawable() instanceof RoundedBitmapDrawable);
+        click(detail, R.id.but4);
+        OutActivity edit = open(nextStarted());
+        waitFor(() -> text(edit, R.id.tv3).equals("1280"));
+        type(edit, R.id.tv3, "1275");
+        save(edit);
+        waitFor(edit::isFinishing);
+        assertEquals("1275", rec.get("Qty").getAsString());
+        assertEquals("0", rec.get("IsFinish").getAsString());
     }
 
     private void addRecord(String json) {
