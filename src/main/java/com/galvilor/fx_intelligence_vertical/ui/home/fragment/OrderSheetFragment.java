@@ -162,8 +162,7 @@ public class OrderSheetFragment extends XLazyFragment<OrderSheetPresent> {
                             @Override
                             public void onClick(View view) {
                                 if ("染色".equals(item.GongXu)){
-                                    // The label passed matches the text shown on the cell.
-                                    DyeingBjActivity.start(context, item.TaskID, "染厂安排",item.GongXu);
+                                    DyeingBjActivity.start(context, item.TaskID, "染缸安排",item.GongXu);
                                 }else {
                                     DyeingBjActivity.start(context, item.TaskID, "加工安排",item.GongXu);
                                 }
