@@ -50,7 +50,11 @@ public class OrdersTest extends AppTest {
     }
 
     static RecyclerView rows(Activity a, int id, int count) {
-        RecyclerView rv = a.findViewById(id);
+        return rows(a.getWindow().getDecorView(), id, count);
+    }
+
+    static RecyclerView rows(View root, int id, int count) {
+        RecyclerView rv = root.findViewById(id);
         waitFor(() -> rv.getAdapter().getItemCount() == count && rv.getChildCount() > 0);
         return rv;
     }

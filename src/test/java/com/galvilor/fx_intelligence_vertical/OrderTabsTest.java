@@ -1,0 +1,129 @@
+package com.galvilor.fx_intelligence_vertical;
+
+import static com.galvilor.fx_intelligence_vertical.OrdersTest.assertWeb;
+import static com.galvilor.fx_intelligence_vertical.OrdersTest.rows;
+import static com.galvilor.fx_intelligence_vertical.OrdersTest.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvilor.fx_intelligence_vertical.ui.home.OrderRunContnetActivity;
+import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderFourFragment;
+import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderOneFragment;
+import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderQualityFragment;
+import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderWorkingFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.List;
+
+/** One order (O001) in OrderRunContnetActivity, a test per tab. */
+public class OrderTabsTest extends AppTest {
+    OrderRunContnetActivity a;
+
+    @Before
+    public void openOrder() {
+        loginAs("U001");
+        a = Robolectric.buildActivity(OrderRunContnetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderRunContnetActivity.class).putExtra("id", "O001")).setup().get();
+    }
+
+    /** Taps the tab's title and returns the view of its page once it is there. */
+    View tab(String title, Class<? extends Fragment> page) {
+        click(a.findViewById(R.id.magic_indicator), title);
+        View[] v = new View[1];
+        waitFor(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getUserVisibleHint()) v[0] = f.getView();
+            }
+            return v[0] != null;
+        });
+        return v[0];
+    }
+
+    static boolean click(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the button and returns the texts of the popup it opens, once they show the text. */
+    static List<String> popup(View button, String shows) {
+        PopupWindow before = latestPopup();
+        button.performClick();
+        waitFor(() -> {
+            PopupWindow p = latestPopup();
+            return p != before && p.isShowing() && texts(p.getContentView()).contains(shows);
+        });
+        return texts(latestPopup().getContentView());
+    }
+
+    @Test
+    public void orderDetails() {
+        View v = tab("订单详情", OrderOneFragment.class);
+        assertEquals(List.of("藏青", "3000", "色牢度4级", "", "白色", "2000", "白度≥85", ""), texts(rows(v, R.id.rv, 2)));
+        List<String> shown = texts(v);
+        assertEquals(List.of("订单号", "PO-A001", "签订日期", "2026-11-20", "交货日期：2027-01-20"), shown.subList(0, 5));
+        assertEquals(List.of("业务员", "赵磊"), shown.subList(15, 17));
+    }
+
+    @Test
+    public void parametersAndQuality() {
+        View v = tab("参数及品质", OrderQualityFragment.class);
+        assertEquals(List.of("染色", "色牢度4级", "后整理", "缩水率≤3%"), texts(rows(v, R.id.rv3, 2)));
+        assertEquals(List.of("定型", "门幅  ", "150cm"), texts(rows(v, R.id.rv2, 1)));
+        assertEquals(List.of("进缸", "温度  ", "130℃", "工艺  ", "溢流缸"), texts(rows(v, R.id.rv1, 1)));
+        assertEquals(List.of("坯布产品　　40S全棉府绸坯布", "经向原料　　40S", "纬向原料　　40S", "门幅　　　　160cm", "克重　　　　120g"),
+                texts(rows(v, R.id.rv, 1)));
+        String page = "https://h5.example/#/?CUR_USER=U001&whitch=%s&company=FX&orderID=O001&taskID=";
+        v.findViewById(R.id.tv_1).performClick();
+        assertWeb(nextStarted(), "6", String.format(page, "params"));
+        v.findViewById(R.id.tv_2).performClick();
+        assertWeb(nextStarted(), "7", String.format(page, "edit_qulity"));
+    }
+
+    @Test
+    public void processTrackingWithItsPopups() {
+        JsonObject rec = new JsonObject();
+        String[][] fields = {{"ID", "R009"}, {"TaskID", "T001"}, {"GongXuType", "染色"}, {"GongXu", "染色"}, {"OptType", "进缸"}, {"MStatus", "已通过"},
+                {"OptDate", "2026-12-16 08:00"}, {"FinishDate", "2026-12-17"}, {"created", "2026-12-16 08:01:00"},
+                {"ParamVal", "[{\"name_zh\":\"温度\",\"paramval\":\"130℃\",\"realparamval\":\"128℃\"}]"}};
+        for (String[] f : fields) rec.addProperty(f[0], f[1]);
+        backend.table("records").add(rec);
+
+        View v = tab("工序跟踪", OrderWorkingFragment.class);
+        View row = rows(v, R.id.rv, 3).getChildAt(0);
+        assertEquals(List.of("染色", "  | 永盛印染厂", "指示单：RW2026001-1", "跟单员: 王芳", "交期：", "2026-12-30",
+                "开始时间：", "2026-12-12 09:31:40", "完成时间：", ""), texts(row).subList(0, 10));
+        assertEquals(List.of("参数要求", "进缸", "温度", "130℃", "工艺", "溢流缸"), popup(row.findViewById(R.id.tv_1), "130℃"));
+        assertEquals(List.of("跟单记录提交参数", "进缸", "已审核", "跟单日期：", "2026-12-16 08:00", "完成日期：", "2026-12-17", "温度", "128℃"),
+                popup(row.findViewById(R.id.tv_2), "128℃"));
+        assertEquals(List.of("打卡记录", "2026-12-12", "王芳  2026-12-12 09:10:00打卡", "王芳  2026-12-12 11:40:00打卡"),
+                popup(row.findViewById(R.id.tv_3), "打卡记录"));
+    }
+
+    @Test
+    public void orderLog() {
+        View v = tab("日志", OrderFourFragment.class);
+        assertEquals(List.of("2026-12-13 11:00:00", "李明    新增染缸安排", "2026-12-12 09:31:40", "王芳    新增染色进仓记录",
+                "2026-12-08 15:00:00", "李明    审核通过购坯记录", "2026-12-08 10:21:05", "钱伟    新增购坯记录"), texts(rows(v, R.id.rv, 4)));
+    }
+}
