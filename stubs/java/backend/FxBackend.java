@@ -86,6 +86,7 @@ public class FxBackend {
         server.createContext("/", this::serve);
         LoginApi.register(this);
         OrderApi.register(this);
+        PlanApi.register(this);
     }
 
     /** Starts a server with fresh state on the port (0: any free port). */
