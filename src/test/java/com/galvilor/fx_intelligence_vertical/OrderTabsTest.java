@@ -4,7 +4,9 @@ import static com.galvilor.fx_intelligence_vertical.OrdersTest.assertWeb;
 import static com.galvilor.fx_intelligence_vertical.OrdersTest.rows;
 import static com.galvilor.fx_intelligence_vertical.OrdersTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilor.fx_intelligence_vertical.ui.home.DyeingBjActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderRunContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderFourFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderOneFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderQualityFragment;
+import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderSheetFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderWorkingFragment;
 import com.google.gson.JsonObject;
 
@@ -25,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
@@ -98,6 +103,32 @@ public class OrderTabsTest extends AppTest {
         assertWeb(nextStarted(), "6", String.format(page, "params"));
         v.findViewById(R.id.tv_2).performClick();
         assertWeb(nextStarted(), "7", String.format(page, "edit_qulity"));
+    }
+
+    @Test
+    public void productionSheets() {
+        View v = tab("生产指示单", OrderSheetFragment.class);
+        View row = rows(v, R.id.rv, 1).getChildAt(0);
+        rows(row, R.id.rv, 3);
+        System.out.println("DBG " + texts(row));
+        String page = "https://h5.example/#/?CUR_USER=U001&whitch=shenchan&company=FX&orderID=O001&taskID=";
+        v.findViewById(R.id.img_add).performClick();
+        assertWeb(nextStarted(), "8", page);
+        row.findViewById(R.id.but_bj).performClick();
+        assertWeb(nextStarted(), "9", page + "T001");
+        click(row, "染色-染厂安排");
+        Intent plan = nextStarted();
+        assertEquals(DyeingBjActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals(List.of("T001", "染缸安排", "染色"),
+                List.of(plan.getStringExtra("id"), plan.getStringExtra("plantype"), plan.getStringExtra("gongxu")));
+
+        row.findViewById(R.id.but_del).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("您确定删除此生产指示单吗？", ((TextView) confirm.findViewById(R.id.dialog_message_text)).getText().toString());
+        confirm.findViewById(R.id.dialog_message_confirm).performClick();
+        waitFor(() -> "删除成功！".equals(toastText()) && v.findViewById(R.id.wzd).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) v.findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertNull(backend.find("tasks", "ID", "T001"));
     }
 
     @Test
