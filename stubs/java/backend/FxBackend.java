@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Function;
 
 public class FxBackend {
     public static final int DEFAULT_PORT = 8086;
@@ -86,6 +87,9 @@ public class FxBackend {
         server.createContext("/", this::serve);
         LoginApi.register(this);
         OrderApi.register(this);
+        MainApi.register(this);
+        TaskApi.register(this);
+        ClockInApi.register(this);
         PlanApi.register(this);
     }
 
@@ -113,6 +117,20 @@ public class FxBackend {
     /** Paths are relative ("app/api/x"). Those outside app_bind/ and wx/ need a session. */
     public void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /** Raw files under a path prefix ("apk/"), with no session: bytes by file name, null for none (404). */
+    public void file(String prefix, Function<String, byte[]> bytesOf) {
+        server.createContext("/" + prefix, ex -> {
+            byte[] bytes;
+            synchronized (this) {
+                bytes = bytesOf.apply(ex.getRequestURI().getPath().substring(prefix.length() + 1));
+            }
+            ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (bytes != null) os.write(bytes);
+            }
+        });
     }
 
     public synchronized String openSession(String userId) {
