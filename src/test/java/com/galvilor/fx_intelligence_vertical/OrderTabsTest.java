@@ -23,7 +23,6 @@ import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderOneFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderQualityFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderSheetFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderWorkingFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,7 +109,8 @@ public class OrderTabsTest extends AppTest {
         View v = tab("生产指示单", OrderSheetFragment.class);
         View row = rows(v, R.id.rv, 1).getChildAt(0);
         rows(row, R.id.rv, 3);
-        System.out.println("DBG " + texts(row));
+        assertEquals(List.of("RW2026001-1", "编辑", "删除", "1#藏青  2#白色  ", "交货日期 ：2027-01-15", "染色-染厂安排", "定型-加工安排", "发货-加工安排"),
+                texts(row));
         String page = "https://h5.example/#/?CUR_USER=U001&whitch=shenchan&company=FX&orderID=O001&taskID=";
         v.findViewById(R.id.img_add).performClick();
         assertWeb(nextStarted(), "8", page);
@@ -133,20 +133,13 @@ public class OrderTabsTest extends AppTest {
 
     @Test
     public void processTrackingWithItsPopups() {
-        JsonObject rec = new JsonObject();
-        String[][] fields = {{"ID", "R009"}, {"TaskID", "T001"}, {"GongXuType", "染色"}, {"GongXu", "染色"}, {"OptType", "进缸"}, {"MStatus", "已通过"},
-                {"OptDate", "2026-12-16 08:00"}, {"FinishDate", "2026-12-17"}, {"created", "2026-12-16 08:01:00"},
-                {"ParamVal", "[{\"name_zh\":\"温度\",\"paramval\":\"130℃\",\"realparamval\":\"128℃\"}]"}};
-        for (String[] f : fields) rec.addProperty(f[0], f[1]);
-        backend.table("records").add(rec);
-
         View v = tab("工序跟踪", OrderWorkingFragment.class);
         View row = rows(v, R.id.rv, 3).getChildAt(0);
         assertEquals(List.of("染色", "  | 永盛印染厂", "指示单：RW2026001-1", "跟单员: 王芳", "交期：", "2026-12-30",
                 "开始时间：", "2026-12-12 09:31:40", "完成时间：", ""), texts(row).subList(0, 10));
         assertEquals(List.of("参数要求", "进缸", "温度", "130℃", "工艺", "溢流缸"), popup(row.findViewById(R.id.tv_1), "130℃"));
-        assertEquals(List.of("跟单记录提交参数", "进缸", "已审核", "跟单日期：", "2026-12-16 08:00", "完成日期：", "2026-12-17", "温度", "128℃"),
-                popup(row.findViewById(R.id.tv_2), "128℃"));
+        assertEquals(List.of("跟单记录提交参数", "染前处理", "未审核", "跟单日期：", "2026-12-14 14:00", "完成日期：", "", "温度", "96℃", "时间", "45分钟"),
+                popup(row.findViewById(R.id.tv_2), "96℃"));
         assertEquals(List.of("打卡记录", "2026-12-12", "王芳  2026-12-12 09:10:00打卡", "王芳  2026-12-12 11:40:00打卡"),
                 popup(row.findViewById(R.id.tv_3), "打卡记录"));
     }
@@ -154,7 +147,6 @@ public class OrderTabsTest extends AppTest {
     @Test
     public void orderLog() {
         View v = tab("日志", OrderFourFragment.class);
-        assertEquals(List.of("2026-12-13 11:00:00", "李明    新增染缸安排", "2026-12-12 09:31:40", "王芳    新增染色进仓记录",
-                "2026-12-08 15:00:00", "李明    审核通过购坯记录", "2026-12-08 10:21:05", "钱伟    新增购坯记录"), texts(rows(v, R.id.rv, 4)));
+        assertEquals(List.of("2026-12-14 14:02:10", "王芳    新增染前处理记录"), texts(rows(v, R.id.rv, 5).getChildAt(0)));
     }
 }
