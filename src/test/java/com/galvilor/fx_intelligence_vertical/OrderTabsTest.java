@@ -17,11 +17,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilor.fx_intelligence_vertical.ui.home.DyeingBjActivity;
+import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderRunContnetActivity;
+import com.galvilor.fx_intelligence_vertical.ui.home.TaskContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderFourFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderOneFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderQualityFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderSheetFragment;
+import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderThreeFragment;
+import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderTwoFragment;
 import com.galvilor.fx_intelligence_vertical.ui.home.fragment.OrderWorkingFragment;
 
 import org.junit.Before;
@@ -142,6 +146,30 @@ public class OrderTabsTest extends AppTest {
                 popup(row.findViewById(R.id.tv_2), "96℃"));
         assertEquals(List.of("打卡记录", "2026-12-12", "王芳  2026-12-12 09:10:00打卡", "王芳  2026-12-12 11:40:00打卡"),
                 popup(row.findViewById(R.id.tv_3), "打卡记录"));
+    }
+
+    @Test
+    public void followUpRecords() {
+        View v = tab("跟单记录", OrderTwoFragment.class);
+        View row = rows(v, R.id.rv, 5).getChildAt(0);
+        assertEquals(List.of("王芳", "#染前处理#", "待审核", "供应商：永盛印染厂", "完成日期：2026-12-14 14:00", "处理数量：2600",
+                "2026-12-14 14:00", "任务编号：RW2026001-1", "查看任务"), texts(row));
+        row.findViewById(R.id.lin).performClick();
+        Intent record = nextStarted();
+        assertEquals(TaskContnetActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("R005", record.getStringExtra("id"));
+        row.findViewById(R.id.lins).performClick();
+        Intent task = nextStarted();
+        assertEquals(MachiningActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("T001", task.getStringExtra("id"));
+    }
+
+    @Test
+    public void productionProgress() {
+        View v = tab("生产进度", OrderThreeFragment.class);
+        rows(v, R.id.rv1, 1);
+        assertEquals(List.of("购坯", "染色", "后整理", "发货", "购坯", "购坯 2600米", "2026-12-08 10:20购坯 2600米", "染色", "染色进仓",
+                "2026-12-12 09:30染色进仓", "后整理", "暂无数据", "发货", "暂无数据"), texts(v));
     }
 
     @Test
