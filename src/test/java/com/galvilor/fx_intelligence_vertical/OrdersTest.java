@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -65,14 +63,6 @@ public class OrdersTest extends AppTest {
         assertEquals(url, web.getStringExtra("url"));
     }
 
-    /** A finger pulling the list up past its end. */
-    static void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
-        }
-    }
-
     @Test
     public void contractOrdersPageByPage() {
         OrderRunActivity a = Robolectric.buildActivity(OrderRunActivity.class).setup().get();
@@ -90,7 +80,7 @@ public class OrdersTest extends AppTest {
         assertEquals("O002", order.getStringExtra("id"));
 
         rv.scrollBy(0, 1000);
-        pullUp(a.findViewById(R.id.single_refresh_layout));
+        drag(a.findViewById(R.id.single_refresh_layout), -200);
         waitFor(() -> "暂无更多...".equals(toastText()));
         assertEquals(2, rv.getAdapter().getItemCount());
     }
