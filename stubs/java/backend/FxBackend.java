@@ -89,6 +89,7 @@ public class FxBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
         LoginApi.register(this);
+        OrderApi.register(this);
         MainApi.register(this);
         TaskApi.register(this);
         ClockInApi.register(this);
