@@ -1,6 +1,8 @@
 // Stand-in backend (see FxBackend): the record editors' endpoints. The form context of a task's
 // process (get_task_gendan_data), the plans a record can link to (get_gangHao), and saving and
-// updating a follow-up record (save_gendan, update_gendan) in the "records" table.
+// updating a follow-up record (save_gendan, update_gendan) in the "records" table; the return
+// (回仓) form and list (getBackDetail, backWareHouse); a purchase order and its receipt, a 购坯
+// record (get_caigou_byid, save_caigou).
 package backend;
 
 import backend.FxBackend.Fail;
@@ -33,6 +35,10 @@ final class EditorsApi {
         b.route("app/api/get_gangHao", a::plans);
         b.route("app/api/save_gendan", a::save);
         b.route("app/api/update_gendan", a::update);
+        b.route("app/api/getBackDetail", a::returnForm);
+        b.route("app/api/backWareHouse", a::returns);
+        b.route("app/api/get_caigou_byid", r -> a.purchase(r.str("caigouid")));
+        b.route("app/api/save_caigou", a::receipt);
     }
 
     /** What a record of the task's process needs: suppliers, goods upstream, templates, products. */
@@ -131,8 +137,11 @@ final class EditorsApi {
     /** A new, unfinished record awaiting its check. */
     private JsonElement save(Req r) {
         JsonObject task = task(r.str("taskid"));
+        // 回仓 sends its process type mapped (染色→出缸, 后整理→生产): the duty's own type is stored.
+        JsonObject duty = duty(task, r.str("gongxu"));
+        String type = "回仓".equals(r.str("opttype")) && duty != null ? str(duty, "GongXuType") : r.str("gongxutype");
         JsonObject x = row("ID", nextId("records", "R"), "TaskID", str(task, "ID"), "OrderID", str(task, "POrderID"),
-                "GongXuType", r.str("gongxutype"), "GongXu", r.str("gongxu"), "OptType", r.str("opttype"));
+                "GongXuType", type, "GongXu", r.str("gongxu"), "OptType", r.str("opttype"));
         x.addProperty("MStatus", "待审核");
         x.addProperty("IsFinish", "0");
         x.addProperty("GenDanID", str(r.user, "UserID"));
@@ -144,10 +153,18 @@ final class EditorsApi {
         return null;
     }
 
-    /** Replaces the record's fields that came; IsFinish "1" marks it finished. */
+    /**
+     * Replaces the record's fields that came; IsFinish "1" marks it finished. 回仓 sends no record
+     * ID: its record is the task's latest 回仓 of that process.
+     */
     private JsonElement update(Req r) {
         JsonObject item = r.body.getAsJsonObject("item");
         JsonObject x = item == null ? null : b.find("records", "ID", str(item, "ID"));
+        if (item != null && str(item, "ID") == null && "回仓".equals(r.str("opttype"))) {
+            for (JsonObject g : records(task(r.str("taskid")))) {
+                if ("回仓".equals(str(g, "OptType")) && Objects.equals(r.str("gongxu"), str(g, "GongXu"))) x = g;
+            }
+        }
         if (x == null) throw new Fail("记录不存在");
         write(x, r, task(str(x, "TaskID")));
         if (r.str("IsFinish") != null) x.addProperty("IsFinish", r.str("IsFinish"));
@@ -175,6 +192,11 @@ final class EditorsApi {
             }
             x.add("details", details);
         }
+        place(x, r);
+    }
+
+    /** The photos and the place of the record. */
+    private void place(JsonObject x, Req r) {
         // pics is the whole set of the record's photos, keys in the OSS stand-in's store.
         JsonArray attachments = new JsonArray();
         for (JsonElement e : r.body.has("pics") ? r.body.getAsJsonArray("pics") : new JsonArray()) {
@@ -189,6 +211,70 @@ final class EditorsApi {
         if (loc != null) {
             for (String k : new String[]{"Lat", "Lng", "OptAddress"}) x.addProperty(k, str(loc, k));
         }
+    }
+
+    /** The task's products and its processes with their suppliers, to return goods from. */
+    private JsonElement returnForm(Req r) {
+        JsonObject task = task(r.str("taskId")), d = new JsonObject();
+        JsonArray duties = new JsonArray();
+        for (JsonElement e : task.getAsJsonArray("taskDutyList")) {
+            JsonObject t = e.getAsJsonObject(), s = b.find("suppliers", "SupplierID", str(t, "SupplierID"));
+            duties.add(row("ID", str(t, "ID"), "TaskID", str(t, "TaskID"), "GongXu", str(t, "GongXu"), "GongXuType", str(t, "GongXuType"),
+                    "SupplierID", str(t, "SupplierID"), "SupplierName", s == null ? null : str(s, "Name")));
+        }
+        d.add("listdetail", task.getAsJsonArray("details"));
+        d.add("gongxulist", duties);
+        return d;
+    }
+
+    /** A page of orders, each with its tasks and their 回仓 records. */
+    private JsonElement returns(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : b.table("orders")) {
+            JsonObject o = e.getAsJsonObject(), sale = b.find("users", "UserID", str(o, "SaleID"));
+            JsonObject d = row("ID", str(o, "ID"), "POCode", str(o, "POCode"), "CustomerName", str(o, "CustomerName"),
+                    "JiaoQiDate", str(o, "JiaoQiDate"), "SaleName", sale == null ? null : str(sale, "Attribute1"));
+            JsonArray tasks = new JsonArray();
+            for (JsonElement t : b.table("tasks")) {
+                if (!str(o, "ID").equals(str(t.getAsJsonObject(), "POrderID"))) continue;
+                JsonObject task = row("ID", str(t.getAsJsonObject(), "ID"), "POrderID", str(o, "ID"), "Code", str(t.getAsJsonObject(), "Code"), "ProductName", str(o, "ProductName"));
+                JsonArray gendans = new JsonArray();
+                for (JsonObject x : records(t.getAsJsonObject())) {
+                    if ("回仓".equals(str(x, "OptType"))) gendans.add(row("ID", str(x, "ID"), "OptDate", str(x, "OptDate"), "Qty", str(x, "Qty"), "MStatus", str(x, "MStatus")));
+                }
+                task.add("gendans", gendans);
+                tasks.add(task);
+            }
+            d.add("tasks", tasks);
+            list.add(d);
+        }
+        return OrderApi.page(list, r);
+    }
+
+    /** The purchase order with its supplier's name. */
+    private JsonObject purchase(String id) {
+        JsonObject p = b.find("purchases", "ID", id);
+        if (p == null) throw new Fail("采购单不存在");
+        JsonObject d = p.deepCopy();
+        d.addProperty("SupplierName", str(b.find("suppliers", "SupplierID", str(p, "SupplierID")), "Name"));
+        return d;
+    }
+
+    /** A receipt on the purchase order: a new 购坯 record of its task, awaiting its check. */
+    private JsonElement receipt(Req r) {
+        JsonObject p = purchase(r.str("caigouid")), task = task(str(p, "TaskID"));
+        JsonObject x = row("ID", nextId("records", "R"), "TaskID", str(task, "ID"), "OrderID", str(task, "POrderID"), "TaskPibuID", str(p, "ID"),
+                "GongXuType", "购坯", "GongXu", "购坯", "OptType", "购坯", "SupplierID", str(p, "SupplierID"), "MPibuID", str(p, "MID"),
+                "ProductName", str(p, "MName"), "Color", str(p, "MColor"), "Qty", r.str("qty"), "QtyPi", r.str("qtypi"), "Unit", r.str("Unit"),
+                "FinishDate", r.str("finishDate"), "Remark", r.str("remark"), "ParamVal", "", "MStatus", "待审核", "IsFinish", "0");
+        x.addProperty("GenDanID", str(r.user, "UserID"));
+        x.addProperty("created", b.now());
+        x.addProperty("OptDate", str(x, "created").substring(0, 16));
+        x.add("details", new JsonArray());
+        place(x, r);
+        b.table("records").add(x);
+        log(x, r, "新增");
+        return null;
     }
 
     private void log(JsonObject x, Req r, String verb) {

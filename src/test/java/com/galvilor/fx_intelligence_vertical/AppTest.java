@@ -4,6 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import java.time.Duration;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import per.goweii.actionbarex.common.ActionBarCommon;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TimePicker;
+import android.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -171,6 +179,76 @@ public abstract class AppTest {
             }
         }
         fail("no menu item " + text);
+    }
+
+    protected void addRecord(String json) {
+        backend.table("records").add(JsonParser.parseString(json));
+    }
+
+    protected JsonObject lastRecord() {
+        JsonArray records = backend.table("records");
+        return records.get(records.size() - 1).getAsJsonObject();
+    }
+
+    protected static void save(Activity screen) {
+        ((ActionBarCommon) screen.findViewById(R.id.simple_action_bar_3)).getRightIconView().performClick();
+        idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        view(content(screen), id).performClick();
+        idle();
+    }
+
+    protected static View content(Activity screen) {
+        return screen.findViewById(android.R.id.content);
+    }
+
+    /** The shown row of the list, after a frame has laid it out. */
+    protected static View row(View root, int list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return ((RecyclerView) root.findViewById(list)).getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The screen's own view with this id, not one in a list's rows. */
+    protected static View view(View v, int id) {
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = view(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) view(content(screen), id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) view(content(screen), id)).setText(text);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Sets the time in the time picker shown last and confirms it. */
+    protected static void pickTime(int hour, int minute) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TimePicker clock = find(dialog.getWindow().getDecorView(), TimePicker.class);
+        clock.setHour(hour);
+        clock.setMinute(minute);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Opens the activity the intent names, as the system would. */

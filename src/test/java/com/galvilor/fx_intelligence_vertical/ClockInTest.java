@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,10 +63,6 @@ public class ClockInTest extends AppTest {
     private JsonObject lastClockIn() {
         JsonArray t = backend.table("clockIns");
         return t.get(t.size() - 1).getAsJsonObject();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static int background(View v) {

@@ -4,18 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.TimePicker;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilor.fx_intelligence_vertical.ui.home.TaskContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.DyeingActivitys;
@@ -31,9 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
-import per.goweii.actionbarex.common.ActionBarCommon;
 
 /** The record editors: a new record, an edit or confirm, and a refused empty field. */
 public class EditorsTest extends AppTest {
@@ -243,75 +234,5 @@ public class EditorsTest extends AppTest {
         waitFor(edit::isFinishing);
         assertEquals("1275", rec.get("Qty").getAsString());
         assertEquals("0", rec.get("IsFinish").getAsString());
-    }
-
-    private void addRecord(String json) {
-        backend.table("records").add(JsonParser.parseString(json));
-    }
-
-    private JsonObject lastRecord() {
-        JsonArray records = backend.table("records");
-        return records.get(records.size() - 1).getAsJsonObject();
-    }
-
-    private static void save(Activity screen) {
-        ((ActionBarCommon) screen.findViewById(R.id.simple_action_bar_3)).getRightIconView().performClick();
-        idle();
-    }
-
-    private static void click(Activity screen, int id) {
-        view(content(screen), id).performClick();
-        idle();
-    }
-
-    private static View content(Activity screen) {
-        return screen.findViewById(android.R.id.content);
-    }
-
-    /** The shown row of the list, after a frame has laid it out. */
-    private static View row(View root, int list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return ((RecyclerView) root.findViewById(list)).getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The screen's own view with this id, not one in a list's rows. */
-    private static View view(View v, int id) {
-        if (v.getId() == id) return v;
-        for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView) && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = view(((ViewGroup) v).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) view(content(screen), id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) view(content(screen), id)).setText(text);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Sets the time in the time picker shown last and confirms it. */
-    private static void pickTime(int hour, int minute) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        TimePicker clock = find(dialog.getWindow().getDecorView(), TimePicker.class);
-        clock.setHour(hour);
-        clock.setMinute(minute);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

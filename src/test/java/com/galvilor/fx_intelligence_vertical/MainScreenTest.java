@@ -92,10 +92,6 @@ public class MainScreenTest extends AppTest {
         return b == null || b.getVisibility() != View.VISIBLE ? "" : b.getText().toString();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The RecyclerView's row at position, scrolled into view. */
     private static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);

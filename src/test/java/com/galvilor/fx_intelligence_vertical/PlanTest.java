@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import per.goweii.actionbarex.common.ActionBarCommon;
 
 public class PlanTest extends AppTest {
 
@@ -145,10 +143,6 @@ public class PlanTest extends AppTest {
         assertFalse(a.isFinishing());
     }
 
-    private static void save(Activity a) {
-        ((ActionBarCommon) a.findViewById(R.id.simple_action_bar_3)).getRightIconView().performClick();
-    }
-
     private static int rows(Activity a) {
         return ((RecyclerView) a.findViewById(R.id.rv)).getAdapter().getItemCount();
     }
@@ -163,14 +157,6 @@ public class PlanTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 6000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String texts(View v, int... ids) {

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 import per.goweii.actionbarex.common.ActionBarCommon;
 import per.goweii.actionbarex.common.OnActionBarChildClickListener;
 
-//采购和跟单共用页面，type 为 1 时加载跟单数据，其余加载采购数据
+//采购和跟单共用页面，type 为 1、3 时加载跟单数据，其余加载采购数据
 public class PurchaseblankActivity extends XActivity<PurchasePresent> implements BdMapLocationUtils.LocationCallBack {
     @BindView(R.id.simple_action_bar_3)
     ActionBarCommon abc;
@@ -141,8 +141,8 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
     }
 
     /**
-     * type "1" loads follow-up data and saves as follow-up; "3" loads purchase data but saves
-     * through the follow-up path; any other value loads and saves purchase data.
+     * types "1" and "3" load and save follow-up data ("3" finishes it); any other value loads and
+     * saves purchase data.
      */
     public static void start(Context context, String id, String type) {
         Intent intent = new Intent(context, PurchaseblankActivity.class);
@@ -248,14 +248,13 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
                         .start(context, REQUEST_CODE); // 打开相册
             }
         });
-        // Type "3" only changes the right icon to the confirm image; it loads the same purchase
-        // data as other non-"1" types.
-        if (getIntent().getStringExtra("type").equals("1")) {
-            getP().dogendan_byid(getIntent().getStringExtra("id"));
-        } else {
+        // Types "1" and "3" load the follow-up record; "3" also shows the confirm image.
+        if (getIntent().getStringExtra("type").equals("1") || getIntent().getStringExtra("type").equals("3")) {
             if (getIntent().getStringExtra("type").equals("3")) {
                 abc.getRightIconView().setImageResource(R.mipmap.home_qrjs);
             }
+            getP().dogendan_byid(getIntent().getStringExtra("id"));
+        } else {
             getP().docaigou_byid(getIntent().getStringExtra("id"));
         }
         rv.setLayoutManager(new GridLayoutManager(context, 3));

@@ -128,7 +128,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
         OSSClient oss = new OSSClient(context, Const.oss(endpoint), credentialProvider, conf);
 
         OSSLog.enableLog();
-        return new OssService(oss,"YOUR_BUCKET","YOUR_BUCKET");
+        return new OssService(oss,"example-bucket","example-bucket");
 
     }
 
