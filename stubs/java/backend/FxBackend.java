@@ -85,6 +85,7 @@ public class FxBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
         LoginApi.register(this);
+        SettingApi.register(this);
     }
 
     /** Starts a server with fresh state on the port (0: any free port). */

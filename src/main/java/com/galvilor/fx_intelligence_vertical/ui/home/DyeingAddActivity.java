@@ -180,7 +180,7 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                                 return;
                             } else {
                                 if(mSupplier.data.gongyi.type){
-                                  if(mlist.DyeVatType == null ||mlist.DyeVatType.length() <= 0){
+                                  if(mPlanlist.get(i).DyeVatType == null ||mPlanlist.get(i).DyeVatType.length() <= 0){
                                       ActivityUtils.toast(context, "字段不能为空");
                                        return;
                                   }
@@ -271,18 +271,15 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                         }
 
                         // One watcher is shared by the three fields of this row. hasFocus picks
-                        // which field changed. Each edit is written both to mlist and to the row
-                        // at the holder's current adapter position.
+                        // which field changed. Each edit is written to the row at the holder's
+                        // current adapter position.
                         @Override
                         public void afterTextChanged(Editable s) {
                             if (tv_2.hasFocus()) {
-                                mlist.GangHao = tv_2.getText().toString();
                                 mPlanlist.get(helper.getAdapterPosition()).GangHao = tv_2.getText().toString();
                             } else if (tv_4.hasFocus()) {
-                                mlist.ColorNo = tv_4.getText().toString();
                                 mPlanlist.get(helper.getAdapterPosition()).ColorNo = tv_4.getText().toString();
                             } else if (tv_5.hasFocus()) {
-                                mlist.qty = tv_5.getText().toString();
                                 mPlanlist.get(helper.getAdapterPosition()).qty = tv_5.getText().toString();
                             }
                         }
@@ -331,14 +328,14 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                     EditText tv_6 = helper.getView(R.id.tv_6);//备注
                     EditText tv_7 = helper.getView(R.id.tv_7);//染缸类型
                     // The dye-vat field is shown only when gongyi.type is true. A ctltype of
-                    // "text" allows typing. Any other ctltype disables typing and expects a value
-                    // from selectlist.
+                    // "text" allows typing. Any other ctltype takes no typing: a click picks a
+                    // value from selectlist.
                     if (mSupplier.data.gongyi.type) {//显示染缸类型
                         if(mSupplier.data.gongyi.ctltype.equals("text")){
                             tv_7.setEnabled(true);
                             tv_7.setHint("请输入");
                         }else {
-                            tv_7.setEnabled(false);
+                            tv_7.setFocusable(false);
                             tv_7.setHint("请选择");
                         }
                         helper.setGone(R.id.lin7, true);
@@ -349,7 +346,7 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                         @Override
                         public void onClick(View v) {
                             if(!mSupplier.data.gongyi.ctltype.equals("text"))
-                            initGendan(mSupplier.data.gongyi.selectlist, tv_7);
+                            initGendan(helper.getAdapterPosition(), mSupplier.data.gongyi.selectlist, tv_7);
                         }
                     });
 
@@ -370,17 +367,14 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                         }
 
                         // The shared watcher routes by focus. Quantity, remark and DyeVatType go
-                        // to mlist and to the row at the current adapter position.
+                        // to the row at the current adapter position.
                         @Override
                         public void afterTextChanged(Editable s) {
                             if (tv_5.hasFocus()) {
-                                mlist.qty = tv_5.getText().toString();
                                 mPlanlist.get(helper.getAdapterPosition()).qty = tv_5.getText().toString();
                             } else if (tv_6.hasFocus()) {
-                                mlist.Remark = tv_6.getText().toString();
                                 mPlanlist.get(helper.getAdapterPosition()).Remark = tv_6.getText().toString();
                             } else if (tv_7.hasFocus()) {
-                                mlist.DyeVatType = tv_7.getText().toString();
                                 mPlanlist.get(helper.getAdapterPosition()).DyeVatType = tv_7.getText().toString();
                             }
                         }
@@ -508,7 +502,6 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                 // Dates are stored as yyyy-MM-dd text, formatted in the default locale.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 tv.setText(formatter.format(date));
-                mlist.PlanDate = tv.getText().toString();
                 // In edit mode the list holds one row, so the date is written to index 0.
                 // Otherwise it goes to the row the picker was opened from.
                 if (getIntent().getStringExtra("type").equals("2")) {
@@ -537,7 +530,6 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                     @Override
                     public void onSelected(Dialog dialog, int position, String text) {
                         tv1.setText(text);
-                        mlist.Color = tv1.getText().toString();
                         // Only the chosen text is stored. The menu position is not used.
                         if (getIntent().getStringExtra("type").equals("2")) {
                             mPlanlist.get(0).Color = tv1.getText().toString();
@@ -557,9 +549,10 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
     }
 
     /**
-     * Each array entry becomes one menu item, in order. A pick only sets the field's text.
+     * Each array entry becomes one menu item, in order. A pick sets the field's text and the row's
+     * DyeVatType.
      */
-    public void initGendan(String[] str,TextView tv1) {
+    public void initGendan(int positions, String[] str,TextView tv1) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i <str.length; i++) {
             list.add(str[i]);
@@ -571,6 +564,7 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                     @Override
                     public void onSelected(Dialog dialog, int position, String text) {
                         tv1.setText(text);
+                        mPlanlist.get(positions).DyeVatType = text;
                     }
 
                     @Override

@@ -203,13 +203,14 @@ public class DyeingBjActivity extends XActivity<TaskPlanBjPresent> {
             lin.setVisibility(View.VISIBLE);
         }
 
-        // For null or empty data, only the wzd view is shown. setNewData is not called, so the
-        // adapter keeps whatever rows it already had.
+        // For null or empty data the wzd view is shown and the rows are cleared, so a deleted
+        // last plan goes too.
         if (model.data != null && model.data.size() > 0) {
             wzd.setVisibility(View.GONE);
             mAdapter.setNewData(model.data);
         } else {
             wzd.setVisibility(View.VISIBLE);
+            mAdapter.setNewData(null);
         }
     }
 

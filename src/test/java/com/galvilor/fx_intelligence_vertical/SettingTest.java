@@ -1,0 +1,182 @@
+package com.galvilor.fx_intelligence_vertical;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.galvilor.fx_intelligence_vertical.ui.loging.fragment.WxFragment;
+import com.galvilor.fx_intelligence_vertical.ui.setting.AboutActivity;
+import com.galvilor.fx_intelligence_vertical.ui.setting.FeedbackActivity;
+import com.galvilor.fx_intelligence_vertical.ui.setting.SettingActivity;
+import com.galvilor.fx_intelligence_vertical.ui.start.StartPageActivity;
+import com.galvilor.fx_intelligence_vertical.util.Const;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+public class SettingTest extends AppTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private SettingActivity settings() {
+        return Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+    }
+
+    /** The view under root that shows the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logOut() {
+        String token = loginAs("U001");
+        String host = SharedPref.getInstance(app).getString(Const.USER_HOST, "");
+        SettingActivity s = settings();
+        s.findViewById(R.id.tv_logout).performClick();
+        assertEquals(WxFragment.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(s.isFinishing());
+        assertEquals("", SharedPref.getInstance(app).getString(Const.USER_TOKEN, "-"));
+        // The old token, were it still stored, is refused by the server.
+        SharedPref.getInstance(app).putString(Const.USER_TOKEN, token);
+        SharedPref.getInstance(app).putString(Const.USER_HOST, host);
+        Robolectric.buildActivity(StartPageActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        assertEquals(WxFragment.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindWeChat() {
+        loginAs("U007");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup();
+        c.get().findViewById(R.id.tv_bind).performClick();
+        assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());
+        c.pause().stop();
+        // WeChat answers with the code of the user's consent, through its SDK channel.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-new";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + TApplication.APP_ID;
+        args.bundle = b;
+        MMessageActV2.send(app, args);
+        Activity entry = open(nextStarted());
+        waitFor(entry::isFinishing);
+        c.restart().resume();
+        waitFor(() -> "1".equals(SharedPref.getInstance(app).getString(Const.USER_BIND, "")));
+        assertEquals("绑定成功！", toastText());
+        JsonObject u = backend.find("users", "OpenID", "oWx0100");
+        assertEquals("U007", u.get("UserID").getAsString());
+    }
+
+    @Test
+    public void feedback() {
+        loginAs("U003");
+        settings().findViewById(R.id.tv_feedback).performClick();
+        FeedbackActivity f = open(nextStarted());
+        View submit = withText(f.getWindow().getDecorView(), "提交");
+        submit.performClick();
+        assertEquals("请先填写反馈的意见。", toastText());
+        idle();
+        ((TextView) f.findViewById(R.id.tv1)).setText("打卡页面希望显示距离");
+        submit.performClick();
+        waitFor(f::isFinishing);
+        assertEquals("提交成功", toastText());
+        JsonObject row = backend.table("feedback").get(0).getAsJsonObject();
+        assertEquals("U003", row.get("UserID").getAsString());
+        assertEquals("打卡页面希望显示距离", row.get("Feedback").getAsString());
+    }
+
+    @Test
+    public void feedbackLeftBeforeTheReply() {
+        loginAs("U003");
+        ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class,
+                new Intent(app, FeedbackActivity.class)).setup();
+        ((TextView) c.get().findViewById(R.id.tv1)).setText("好用");
+        withText(c.get().getWindow().getDecorView(), "提交").performClick();
+        idle();
+        // The reply waits on the main looper while the user leaves the screen.
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.yield();
+        c.pause().stop().destroy();
+        idle();
+        assertEquals(1, backend.table("feedback").size());
+    }
+
+    @Test
+    public void about() {
+        settings().findViewById(R.id.tv_about).performClick();
+        AboutActivity a = open(nextStarted());
+        assertEquals("示例应用1.0", ((TextView) a.findViewById(R.id.tv1)).getText().toString());
+    }
+
+    @Test
+    public void agreementAndPrivacy() {
+        SettingActivity s = settings();
+        s.findViewById(R.id.tv_agreement).performClick();
+        Activity w = open(nextStarted());
+        assertEquals("file:///android_asset/useragreement.html", shadowOf(webView(w)).getLastLoadedUrl());
+        idle();
+        s.findViewById(R.id.tv_privacy).performClick();
+        w = open(nextStarted());
+        assertEquals("https://app.example/privacy/index.html", shadowOf(webView(w)).getLastLoadedUrl());
+    }
+
+    private static WebView webView(Activity a) {
+        return (WebView) ((ViewGroup) a.findViewById(R.id.webview)).getChildAt(0);
+    }
+
+    @Test
+    public void pushTapOpensTheScreen() {
+        Intent push = new Intent(app, PushActivirty.class).putExtra("data", "{\"jumpID\":\"R002\",\"jumpType\":\"gendan\"}");
+        Activity p = Robolectric.buildActivity(PushActivirty.class, push).setup().get();
+        Intent next = nextStarted();
+        assertEquals("com.galvilor.fx_intelligence_vertical.ui.home.TaskContnetActivity", next.getComponent().getClassName());
+        assertEquals("R002", next.getStringExtra("id"));
+        assertTrue(p.isFinishing());
+        push.putExtra("data", "{\"jumpID\":\"T001\",\"jumpType\":\"plan\",\"plantype\":\"染缸安排\",\"gongxu\":\"染色\"}");
+        Robolectric.buildActivity(PushActivirty.class, push).setup();
+        next = nextStarted();
+        assertEquals("com.galvilor.fx_intelligence_vertical.ui.home.DyeingActivity", next.getComponent().getClassName());
+        assertEquals("T001", next.getStringExtra("id"));
+        assertEquals("染缸安排", next.getStringExtra("plantype"));
+        assertEquals("染色", next.getStringExtra("gongxu"));
+    }
+
+    @Test
+    public void gaugeAndHomeScreens() {
+        Activity v = Robolectric.buildActivity(com.galvilor.fx_intelligence_vertical.ui.VesActivity.class).setup().get();
+        assertTrue(v.findViewById(R.id.mptc_set_temp).isShown());
+        Activity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(h.findViewById(R.id.but).isShown());
+    }
+}
