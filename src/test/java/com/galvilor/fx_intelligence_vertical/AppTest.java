@@ -83,7 +83,9 @@ public abstract class AppTest {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        View v = toast.getView();
+        View v = toast.getView(), message = v.findViewById(android.R.id.message);
+        // its icons come first when it shows a plain text in its own layout
+        if (message instanceof TextView) return ((TextView) message).getText().toString();
         while (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }

@@ -1,5 +1,6 @@
 package com.galvilor.fx_intelligence_vertical;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,12 @@ import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
+import com.donkingliang.imageselector.utils.ImageSelector;
+
 import com.galvilor.fx_intelligence_vertical.ui.loging.fragment.WxFragment;
 import com.galvilor.fx_intelligence_vertical.ui.setting.AboutActivity;
 import com.galvilor.fx_intelligence_vertical.ui.setting.FeedbackActivity;
+import com.galvilor.fx_intelligence_vertical.ui.setting.MyActivity;
 import com.galvilor.fx_intelligence_vertical.ui.setting.SettingActivity;
 import com.galvilor.fx_intelligence_vertical.ui.start.StartPageActivity;
 import com.galvilor.fx_intelligence_vertical.util.Const;
@@ -31,6 +35,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class SettingTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -65,6 +80,24 @@ public class SettingTest extends AppTest {
         SharedPref.getInstance(app).putString(Const.USER_HOST, host);
         Robolectric.buildActivity(StartPageActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         assertEquals(WxFragment.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkForUpdates() {
+        loginAs("U001");
+        SettingActivity s = settings();
+        s.findViewById(R.id.tv_update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("1.1版:首页新增采购提醒,修复若干问题", ((TextView) offer.findViewById(R.id.dialog_message_text)).getText().toString());
+        offer.findViewById(R.id.dialog_message_confirm).performClick();
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().getPath().endsWith("/fx-1.1.apk"));
+        // The app's own 1.0 the newest: the check says so.
+        backend.table("versions").remove(1);
+        s.findViewById(R.id.tv_update).performClick();
+        waitFor(() -> "当前是最新版本".equals(toastText()));
     }
 
     @Test
