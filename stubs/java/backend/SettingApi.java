@@ -17,7 +17,7 @@ final class SettingApi {
         b.route("app/api/set_user_headimg", r -> {
             String key = r.str("headimg");
             if (key == null || key.isEmpty()) throw new Fail("缺少头像");
-            r.user.addProperty("Attribute11", b.baseUrl() + key);
+            r.user.addProperty("Attribute11", b.baseUrl() + "files/" + key);
             JsonObject d = new JsonObject();
             d.addProperty("Attribute11", str(r.user, "Attribute11"));
             return d;

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
-
 import com.galvilor.fx_intelligence_vertical.ui.loging.fragment.WxFragment;
 import com.galvilor.fx_intelligence_vertical.ui.setting.AboutActivity;
 import com.galvilor.fx_intelligence_vertical.ui.setting.FeedbackActivity;
@@ -150,7 +149,7 @@ public class SettingTest extends AppTest {
     }
 
     @Test
-    public void feedbackLeftBeforeTheReply() {
+    public void feedbackLeftBeforeTheReply() throws InterruptedException {
         loginAs("U003");
         ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class,
                 new Intent(app, FeedbackActivity.class)).setup();
@@ -159,10 +158,33 @@ public class SettingTest extends AppTest {
         idle();
         // The reply waits on the main looper while the user leaves the screen.
         long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.yield();
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(5);
         c.pause().stop().destroy();
         idle();
         assertEquals(1, backend.table("feedback").size());
+    }
+
+    @Test
+    public void changeAvatar() throws Exception {
+        loginAs("U002");
+        SharedPref.getInstance(app).putString(Const.USER_NAME, "李明");
+        MyActivity m = Robolectric.buildActivity(MyActivity.class, new Intent(app, MyActivity.class)).setup().get();
+        assertEquals("李明", ((TextView) m.findViewById(R.id.tv1)).getText().toString());
+        m.findViewById(R.id.pic).performClick();
+        Intent pick = shadowOf(m).getNextStartedActivityForResult().intent;
+        // The picker hands back the path of a picture on the device.
+        File photo = new File(app.getCacheDir(), "photo.png");
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+        Files.write(photo.toPath(), png);
+        shadowOf(m).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(photo.getPath()))));
+        waitFor(() -> !SharedPref.getInstance(app).getString(Const.USER_HEAD, "").isEmpty());
+        assertEquals("修改头像成功", toastText());
+        String url = SharedPref.getInstance(app).getString(Const.USER_HEAD, "");
+        assertEquals(url, backend.find("users", "UserID", "U002").get("Attribute11").getAsString());
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(png, r.body().bytes());
+        }
     }
 
     @Test
