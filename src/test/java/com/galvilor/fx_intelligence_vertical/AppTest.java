@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import backend.FxBackend;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -29,6 +31,7 @@ import com.galvilor.fx_intelligence_vertical.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +48,8 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -71,6 +76,14 @@ public abstract class AppTest {
         EventBus.getDefault().unregister(this);
         Const.OSS_HOST = null;
         backend.stop();
+        // FileProvider keeps each authority's roots for the process; each test has its own files dir.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Subscribe
