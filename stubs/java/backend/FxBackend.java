@@ -96,6 +96,7 @@ public class FxBackend {
         PlanApi.register(this);
         OssApi.register(this);
         EditorsApi.register(this);
+        SettingApi.register(this);
     }
 
     /** Starts a server with fresh state on the port (0: any free port). */

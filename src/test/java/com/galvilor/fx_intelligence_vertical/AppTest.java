@@ -26,6 +26,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import backend.FxBackend;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -37,6 +39,7 @@ import com.galvilor.fx_intelligence_vertical.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +56,8 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -79,6 +84,14 @@ public abstract class AppTest {
         EventBus.getDefault().unregister(this);
         Const.OSS_HOST = null;
         backend.stop();
+        // FileProvider keeps each authority's roots for the process; each test has its own files dir.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Subscribe
@@ -121,7 +134,9 @@ public abstract class AppTest {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        View v = toast.getView();
+        View v = toast.getView(), message = v.findViewById(android.R.id.message);
+        // its icons come first when it shows a plain text in its own layout
+        if (message instanceof TextView) return ((TextView) message).getText().toString();
         while (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
