@@ -75,6 +75,10 @@ public abstract class AppTest {
         Api.API_BASE_URL = backend.baseUrl();
         WXEntryActivity.WX_API = backend.baseUrl() + "wx/";
         Const.OSS_HOST = URI.create(backend.baseUrl()).getAuthority();
+        // Screens of earlier tests stay registered on the process-wide bus: each test has its own.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         EventBus.getDefault().register(this);
     }
 
