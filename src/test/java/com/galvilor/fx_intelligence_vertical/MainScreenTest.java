@@ -85,7 +85,8 @@ public class MainScreenTest extends AppTest {
     /** The badge QBadgeView put beside text_message. */
     private QBadgeView badge() {
         ViewGroup frame = (ViewGroup) main.get().findViewById(R.id.text_message).getParent();
-        return frame.getChildCount() > 1 ? (QBadgeView) frame.getChildAt(1) : null;
+        View badge = frame.getChildCount() > 1 ? frame.getChildAt(1) : null;
+        return badge instanceof QBadgeView ? (QBadgeView) badge : null; // none before the first bind
     }
 
     private static String badgeText(QBadgeView b) {
