@@ -4,7 +4,6 @@ package com.previewlibrary;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import com.previewlibrary.loader.MySimpleTarget;
 
 import java.util.List;
 
@@ -44,15 +41,7 @@ public class GPreviewActivity extends Activity {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(GPreviewActivity.this);
                 ZoomMediaLoader.getInstance().getLoader().displayImage(GPreviewActivity.this, urls.get(position), image,
-                        new MySimpleTarget() {
-                            @Override
-                            public void onResourceReady() {
-                            }
-
-                            @Override
-                            public void onLoadFailed(Drawable errorDrawable) {
-                                image.setImageDrawable(errorDrawable);
-                            }
+                        () -> {
                         });
                 container.addView(image);
                 return image;

@@ -34,24 +34,9 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    /** Looks the location up off the main thread (the Geocoder may block) and delivers it, if any, while started. */
     public void start() {
         started = true;
-        requestLocation();
-    }
-
-    public void stop() {
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** Looks the location up off the main thread (the Geocoder may block) and delivers it, if any, while started. */
-    public void requestLocation() {
-        if (!started) {
-            return;
-        }
         final boolean needAddress = option.needAddress;
         new Thread(() -> {
             Location last = lastKnownLocation();
@@ -62,12 +47,20 @@ public class LocationClient {
                     needAddress ? address(last) : null);
             main.post(() -> {
                 if (started) {
-                    for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                    for (BDAbstractLocationListener listener : listeners) {
                         listener.onReceiveLocation(location);
                     }
                 }
             });
         }).start();
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 
     private Location lastKnownLocation() {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class QBadgeView extends TextView implements Badge {
+public class QBadgeView extends TextView {
 
     public QBadgeView(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class QBadgeView extends TextView implements Badge {
         setVisibility(GONE);
     }
 
-    public Badge bindTarget(View target) {
+    public QBadgeView bindTarget(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
         int index = parent.indexOfChild(target);
         ViewGroup.LayoutParams params = target.getLayoutParams();
@@ -42,8 +42,7 @@ public class QBadgeView extends TextView implements Badge {
         return this;
     }
 
-    @Override
-    public Badge setBadgeNumber(int badgeNum) {
+    public QBadgeView setBadgeNumber(int badgeNum) {
         setText(String.valueOf(badgeNum));
         setVisibility(badgeNum > 0 ? VISIBLE : GONE);
         return this;

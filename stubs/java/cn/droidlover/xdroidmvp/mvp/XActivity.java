@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.subjects.BehaviorSubject;
 
-public abstract class XActivity<P extends IPresent> extends FragmentActivity implements IView<P> {
+public abstract class XActivity<P extends XPresent> extends FragmentActivity implements IView<P> {
     protected Activity context;
     private P presenter;
     private Unbinder unbinder;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.subjects.BehaviorSubject;
 
-public abstract class XLazyFragment<P extends IPresent> extends Fragment implements IView<P> {
+public abstract class XLazyFragment<P extends XPresent> extends Fragment implements IView<P> {
     protected Activity context;
     private P presenter;
     private Unbinder unbinder;

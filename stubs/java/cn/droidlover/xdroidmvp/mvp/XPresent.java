@@ -1,16 +1,14 @@
 // Stand-in for XDroidMvp's XPresent (library not served): keeps the view it is attached to.
 package cn.droidlover.xdroidmvp.mvp;
 
-public class XPresent<V extends IView> implements IPresent<V> {
+public class XPresent<V extends IView> {
     private V v;
 
-    @Override
-    public void attachV(V view) {
+    void attachV(V view) {
         v = view;
     }
 
-    @Override
-    public void detachV() {
+    void detachV() {
         v = null;
     }
 

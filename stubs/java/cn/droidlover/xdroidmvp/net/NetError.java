@@ -1,28 +1,12 @@
-// Stand-in for XDroidMvp's NetError (library not served): a request error with its kind; the
-// message is never null.
+// Stand-in for XDroidMvp's NetError (library not served): a request error; the message is never null.
 package cn.droidlover.xdroidmvp.net;
 
 public class NetError extends Exception {
-    public static final int ParseError = 0;
-    public static final int NoConnectError = 1;
-    public static final int AuthError = 2;
-    public static final int NoDataError = 3;
-    public static final int BusinessError = 4;
-    public static final int OtherError = 5;
-
-    private final int type;
-
-    public NetError(String message, int type) {
+    public NetError(String message) {
         super(message == null ? "" : message);
-        this.type = type;
     }
 
-    public NetError(Throwable cause, int type) {
+    public NetError(Throwable cause) {
         super(cause.getMessage() == null ? cause.toString() : cause.getMessage(), cause);
-        this.type = type;
-    }
-
-    public int getType() {
-        return type;
     }
 }

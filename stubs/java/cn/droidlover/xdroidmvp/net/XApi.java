@@ -73,18 +73,10 @@ public class XApi {
         return retrofit;
     }
 
-    // A model reporting an auth or business error becomes a NetError carrying its message.
+    // A model reporting no data, an auth or a business error becomes a NetError carrying its message.
     public static <T extends IModel> FlowableTransformer<T, T> getApiTransformer() {
-        return upstream -> upstream.flatMap(model -> {
-            if (model.isNull()) {
-                return Flowable.error(new NetError(model.getErrorMsg(), NetError.NoDataError));
-            } else if (model.isAuthError()) {
-                return Flowable.error(new NetError(model.getErrorMsg(), NetError.AuthError));
-            } else if (model.isBizError()) {
-                return Flowable.error(new NetError(model.getErrorMsg(), NetError.BusinessError));
-            }
-            return Flowable.just(model);
-        });
+        return upstream -> upstream.flatMap(model -> model.isNull() || model.isAuthError() || model.isBizError()
+                ? Flowable.error(new NetError(model.getErrorMsg())) : Flowable.just(model));
     }
 
     public static <T extends IModel> FlowableTransformer<T, T> getScheduler() {

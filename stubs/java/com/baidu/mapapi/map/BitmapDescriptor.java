@@ -1,14 +1,5 @@
-// Stand-in for the Baidu map SDK's BitmapDescriptor: remembers the view or drawable resource a marker icon comes from.
+// Stand-in for the Baidu map SDK's BitmapDescriptor: a marker icon, which the stand-in map never draws.
 package com.baidu.mapapi.map;
 
-import android.view.View;
-
 public class BitmapDescriptor {
-    public final View view;
-    public final int resourceId;
-
-    BitmapDescriptor(View view, int resourceId) {
-        this.view = view;
-        this.resourceId = resourceId;
-    }
 }

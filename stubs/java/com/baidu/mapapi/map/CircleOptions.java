@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's CircleOptions: a circle's centre, radius in metres, fill and stroke.
+// Stand-in for the Baidu map SDK's CircleOptions: a circle's centre and radius in metres (fill and stroke are not drawn).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,11 +6,8 @@ import com.baidu.mapapi.model.LatLng;
 public class CircleOptions extends OverlayOptions {
     private LatLng center;
     private int radius;
-    private int fillColor;
-    private Stroke stroke;
 
     public CircleOptions fillColor(int color) {
-        fillColor = color;
         return this;
     }
 
@@ -20,7 +17,6 @@ public class CircleOptions extends OverlayOptions {
     }
 
     public CircleOptions stroke(Stroke stroke) {
-        this.stroke = stroke;
         return this;
     }
 
@@ -35,13 +31,5 @@ public class CircleOptions extends OverlayOptions {
 
     public int getRadius() {
         return radius;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public Stroke getStroke() {
-        return stroke;
     }
 }

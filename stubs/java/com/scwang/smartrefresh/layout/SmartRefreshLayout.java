@@ -67,9 +67,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && listener != null) {
+        // downY was set by onInterceptTouchEvent, which sees every ACTION_DOWN.
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && listener != null) {
             int pull = pull(ev.getY() - downY);
             if (pull > 0) {
                 refreshing = true;
