@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK's BaiduMap: keeps the overlays added (ClockInTest reads them back); draws nothing,
-// so map type, traffic layer, map status and location have no effect.
+// Stand-in for the Baidu map SDK's BaiduMap: keeps overlays, map status and location data so they can be read back;
+// draws nothing, so map type, traffic layer and location style have no effect.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -10,6 +10,9 @@ public class BaiduMap {
 
     private final List<OverlayOptions> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
+    private MapStatus mapStatus;
+    private MyLocationData locationData;
+    private boolean myLocationEnabled;
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
@@ -25,9 +28,19 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
+        locationData = data;
+    }
+
+    public MyLocationData getLocationData() {
+        return locationData;
     }
 
     public void addOverlay(OverlayOptions options) {
@@ -43,6 +56,11 @@ public class BaiduMap {
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
+        mapStatus = update.status;
+    }
+
+    public MapStatus getMapStatus() {
+        return mapStatus;
     }
 
     public UiSettings getUiSettings() {

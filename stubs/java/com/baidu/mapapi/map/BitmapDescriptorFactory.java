@@ -5,10 +5,10 @@ import android.view.View;
 
 public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromView(View view) {
-        return new BitmapDescriptor();
+        return new BitmapDescriptor(view, 0);
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor();
+        return new BitmapDescriptor(null, resourceId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's CircleOptions: a circle's centre and radius in metres (fill and stroke are not drawn).
+// Stand-in for the Baidu map SDK's CircleOptions: a circle's centre, radius in metres, fill and stroke.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,8 +6,11 @@ import com.baidu.mapapi.model.LatLng;
 public class CircleOptions extends OverlayOptions {
     private LatLng center;
     private int radius;
+    private int fillColor;
+    private Stroke stroke;
 
     public CircleOptions fillColor(int color) {
+        fillColor = color;
         return this;
     }
 
@@ -17,6 +20,7 @@ public class CircleOptions extends OverlayOptions {
     }
 
     public CircleOptions stroke(Stroke stroke) {
+        this.stroke = stroke;
         return this;
     }
 
@@ -31,5 +35,13 @@ public class CircleOptions extends OverlayOptions {
 
     public int getRadius() {
         return radius;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public Stroke getStroke() {
+        return stroke;
     }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the Baidu map SDK's MapStatusUpdate: a move of the map, which the stand-in map doesn't make.
+// Stand-in for the Baidu map SDK's MapStatusUpdate: the status the map moves to.
 package com.baidu.mapapi.map;
 
 public class MapStatusUpdate {
+    final MapStatus status;
+
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
+    }
 }

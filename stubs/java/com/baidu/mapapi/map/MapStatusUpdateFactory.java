@@ -5,10 +5,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
     public static MapStatusUpdate newMapStatus(MapStatus status) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(status);
     }
 
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new MapStatusUpdate();
+        return new MapStatusUpdate(new MapStatus(target, zoom));
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the Baidu map SDK's MarkerOptions: a marker's position (its icon is not drawn).
+// Stand-in for the Baidu map SDK's MarkerOptions: a marker's position and icon.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
+    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -12,10 +13,15 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
         return this;
     }
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
     }
 }

@@ -1,11 +1,18 @@
-// Stand-in for the Baidu map SDK's MyLocationConfiguration: how the user's location would be drawn (it isn't).
+// Stand-in for the Baidu map SDK's MyLocationConfiguration: how the user's location would be drawn.
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
+    public final LocationMode locationMode;
+    public final boolean enableDirection;
+    public final BitmapDescriptor customMarker;
+
     public enum LocationMode {
         NORMAL
     }
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+        this.locationMode = mode;
+        this.enableDirection = enableDirection;
+        this.customMarker = customMarker;
     }
 }
