@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import static backend.FxBackend.copy;
+import static backend.FxBackend.differs;
 import static backend.FxBackend.str;
 
 final class EditorsApi {
@@ -43,7 +45,7 @@ final class EditorsApi {
 
     /** What a record of the task's process needs: suppliers, goods upstream, templates, products. */
     private JsonElement form(Req r) {
-        JsonObject task = task(r.str("taskid"));
+        JsonObject task = b.task(r.str("taskid"));
         String gongxu = r.str("gongxu");
         JsonObject order = b.find("orders", "ID", str(task, "POrderID"));
         JsonObject duty = duty(task, gongxu);
@@ -55,9 +57,7 @@ final class EditorsApi {
         d.add("technicsi", first(order.getAsJsonArray("technicsi_param"), "GongXu", gongxu, "OptType", r.str("opttype")));
         d.add("quality", first(order.getAsJsonArray("quality"), "GongXuType", r.str("gongxutype"), null, null));
         d.add("rangantype", sup == null ? new JsonArray() : sup.getAsJsonObject("gongyi").getAsJsonArray("selectlist"));
-        JsonObject rec = new JsonObject();
-        for (String k : new String[]{"RecLink", "SendAddress", "Tel"}) rec.addProperty(k, str(order, k));
-        d.add("recgoodinfo", rec);
+        d.add("recgoodinfo", copy(order, "RecLink", "SendAddress", "Tel"));
         d.add("taskdetail", task.getAsJsonArray("details"));
         d.add("listdetail", task.getAsJsonArray("details"));
         JsonArray greige = new JsonArray(), colors = new JsonArray(), products = new JsonArray(), duties = new JsonArray();
@@ -66,14 +66,14 @@ final class EditorsApi {
             if (str(task, "ID").equals(str(p, "TaskID"))) greige.add(row("ProductName", str(p, "MName"), "PibuID", str(p, "MID"), "Color", str(p, "MColor"), "DQty", str(p, "Qty")));
         }
         // The vats of this process put into the dye vat (for 出缸).
-        for (JsonObject x : records(task)) {
+        for (JsonObject x : b.records(str(task, "ID"), null)) {
             if ("进缸".equals(str(x, "OptType")) && Objects.equals(gongxu, str(x, "GongXu"))) colors.add(row("ID", str(x, "ID"), "GangHao", str(x, "GangHao"), "Color", str(x, "Color"), "ProductName", str(x, "ProductName"), "DQty", str(x, "Qty")));
         }
         // Each product with the vats of its colour that came out of dyeing.
         for (JsonElement e : task.getAsJsonArray("details")) {
             JsonObject p = row("ProductName", str(e.getAsJsonObject(), "ProductName"), "Color", str(e.getAsJsonObject(), "Color"));
             JsonArray vats = new JsonArray();
-            for (JsonObject x : records(task)) {
+            for (JsonObject x : b.records(str(task, "ID"), null)) {
                 if ("出缸".equals(str(x, "OptType")) && str(p, "Color").equals(str(x, "Color"))) vats.add(row("GangHao", str(x, "GangHao")));
             }
             p.add("ganghaolist", vats);
@@ -102,7 +102,7 @@ final class EditorsApi {
             if (duty != null && rno < Integer.parseInt(str(duty, "RNO")) && (prev == null || rno > Integer.parseInt(str(prev, "RNO")))) prev = t;
         }
         JsonArray out = new JsonArray();
-        for (JsonObject x : records(task)) {
+        for (JsonObject x : b.records(str(task, "ID"), null)) {
             String opt = str(x, "OptType");
             boolean take = prev == null ? "购坯".equals(opt) : str(prev, "GongXu").equals(str(x, "GongXu")) && ("出缸".equals(opt) || "生产".equals(opt));
             if (!take) continue;
@@ -122,13 +122,12 @@ final class EditorsApi {
     private JsonElement plans(Req r) {
         JsonArray list = new JsonArray();
         String color = r.str("color");
-        for (JsonObject x : records(task(r.str("taskid")))) {
+        for (JsonObject x : b.records(str(b.task(r.str("taskid")), "ID"), null)) {
             if (str(x, "OptType") != null || !Objects.equals(r.str("gongxu"), str(x, "GongXu")) || !Objects.equals(r.str("gongxutype"), str(x, "GongXuType"))) continue;
-            if (color != null && !color.isEmpty() && !color.equals(str(x, "Color"))) continue;
+            if (differs(color, str(x, "Color"))) continue;
             JsonObject p = row("OptDate", str(x, "OptDate"), "Qty", str(x, "Qty"), "GangHao", str(x, "GangHao"), "ColorNo", str(x, "ColorNo"),
                     "DyeVatType", str(x, "DyeVatType"), "Remark", str(x, "Remark"), "GongXu", str(x, "GongXu"), "GongXuType", str(x, "GongXuType"));
-            JsonObject s = b.find("suppliers", "SupplierID", str(x, "SupplierID"));
-            p.addProperty("showGongYi", s != null && s.getAsJsonObject("gongyi").get("type").getAsBoolean());
+            p.addProperty("showGongYi", b.showGongYi(str(x, "SupplierID")));
             list.add(p);
         }
         return list;
@@ -136,11 +135,11 @@ final class EditorsApi {
 
     /** A new, unfinished record awaiting its check. */
     private JsonElement save(Req r) {
-        JsonObject task = task(r.str("taskid"));
+        JsonObject task = b.task(r.str("taskid"));
         // 回仓 sends its process type mapped (染色→出缸, 后整理→生产): the duty's own type is stored.
         JsonObject duty = duty(task, r.str("gongxu"));
         String type = "回仓".equals(r.str("opttype")) && duty != null ? str(duty, "GongXuType") : r.str("gongxutype");
-        JsonObject x = row("ID", nextId("records", "R"), "TaskID", str(task, "ID"), "OrderID", str(task, "POrderID"),
+        JsonObject x = row("ID", b.nextId("records", "R"), "TaskID", str(task, "ID"), "OrderID", str(task, "POrderID"),
                 "GongXuType", type, "GongXu", r.str("gongxu"), "OptType", r.str("opttype"));
         x.addProperty("MStatus", "待审核");
         x.addProperty("IsFinish", "0");
@@ -161,12 +160,12 @@ final class EditorsApi {
         JsonObject item = r.body.getAsJsonObject("item");
         JsonObject x = item == null ? null : b.find("records", "ID", str(item, "ID"));
         if (item != null && str(item, "ID") == null && "回仓".equals(r.str("opttype"))) {
-            for (JsonObject g : records(task(r.str("taskid")))) {
+            for (JsonObject g : b.records(str(b.task(r.str("taskid")), "ID"), null)) {
                 if ("回仓".equals(str(g, "OptType")) && Objects.equals(r.str("gongxu"), str(g, "GongXu"))) x = g;
             }
         }
         if (x == null) throw new Fail("记录不存在");
-        write(x, r, task(str(x, "TaskID")));
+        write(x, r, b.task(str(x, "TaskID")));
         if (r.str("IsFinish") != null) x.addProperty("IsFinish", r.str("IsFinish"));
         log(x, r, "1".equals(r.str("IsFinish")) ? "完成" : "修改");
         return null;
@@ -215,12 +214,12 @@ final class EditorsApi {
 
     /** The task's products and its processes with their suppliers, to return goods from. */
     private JsonElement returnForm(Req r) {
-        JsonObject task = task(r.str("taskId")), d = new JsonObject();
+        JsonObject task = b.task(r.str("taskId")), d = new JsonObject();
         JsonArray duties = new JsonArray();
         for (JsonElement e : task.getAsJsonArray("taskDutyList")) {
-            JsonObject t = e.getAsJsonObject(), s = b.find("suppliers", "SupplierID", str(t, "SupplierID"));
+            JsonObject t = e.getAsJsonObject();
             duties.add(row("ID", str(t, "ID"), "TaskID", str(t, "TaskID"), "GongXu", str(t, "GongXu"), "GongXuType", str(t, "GongXuType"),
-                    "SupplierID", str(t, "SupplierID"), "SupplierName", s == null ? null : str(s, "Name")));
+                    "SupplierID", str(t, "SupplierID"), "SupplierName", b.supplierName(str(t, "SupplierID"))));
         }
         d.add("listdetail", task.getAsJsonArray("details"));
         d.add("gongxulist", duties);
@@ -229,17 +228,16 @@ final class EditorsApi {
 
     /** A page of orders, each with its tasks and their 回仓 records. */
     private JsonElement returns(Req r) {
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : b.table("orders")) {
-            JsonObject o = e.getAsJsonObject(), sale = b.find("users", "UserID", str(o, "SaleID"));
+            JsonObject o = e.getAsJsonObject();
             JsonObject d = row("ID", str(o, "ID"), "POCode", str(o, "POCode"), "CustomerName", str(o, "CustomerName"),
-                    "JiaoQiDate", str(o, "JiaoQiDate"), "SaleName", sale == null ? null : str(sale, "Attribute1"));
+                    "JiaoQiDate", str(o, "JiaoQiDate"), "SaleName", b.userName(str(o, "SaleID")));
             JsonArray tasks = new JsonArray();
-            for (JsonElement t : b.table("tasks")) {
-                if (!str(o, "ID").equals(str(t.getAsJsonObject(), "POrderID"))) continue;
-                JsonObject task = row("ID", str(t.getAsJsonObject(), "ID"), "POrderID", str(o, "ID"), "Code", str(t.getAsJsonObject(), "Code"), "ProductName", str(o, "ProductName"));
+            for (JsonObject t : b.tasksOfOrder(str(o, "ID"))) {
+                JsonObject task = row("ID", str(t, "ID"), "POrderID", str(o, "ID"), "Code", str(t, "Code"), "ProductName", str(o, "ProductName"));
                 JsonArray gendans = new JsonArray();
-                for (JsonObject x : records(t.getAsJsonObject())) {
+                for (JsonObject x : b.records(str(t, "ID"), null)) {
                     if ("回仓".equals(str(x, "OptType"))) gendans.add(row("ID", str(x, "ID"), "OptDate", str(x, "OptDate"), "Qty", str(x, "Qty"), "MStatus", str(x, "MStatus")));
                 }
                 task.add("gendans", gendans);
@@ -248,7 +246,7 @@ final class EditorsApi {
             d.add("tasks", tasks);
             list.add(d);
         }
-        return OrderApi.page(list, r);
+        return FxBackend.page(list, r);
     }
 
     /** The purchase order with its supplier's name. */
@@ -256,14 +254,14 @@ final class EditorsApi {
         JsonObject p = b.find("purchases", "ID", id);
         if (p == null) throw new Fail("采购单不存在");
         JsonObject d = p.deepCopy();
-        d.addProperty("SupplierName", str(b.find("suppliers", "SupplierID", str(p, "SupplierID")), "Name"));
+        d.addProperty("SupplierName", b.supplierName(str(p, "SupplierID")));
         return d;
     }
 
     /** A receipt on the purchase order: a new 购坯 record of its task, awaiting its check. */
     private JsonElement receipt(Req r) {
-        JsonObject p = purchase(r.str("caigouid")), task = task(str(p, "TaskID"));
-        JsonObject x = row("ID", nextId("records", "R"), "TaskID", str(task, "ID"), "OrderID", str(task, "POrderID"), "TaskPibuID", str(p, "ID"),
+        JsonObject p = purchase(r.str("caigouid")), task = b.task(str(p, "TaskID"));
+        JsonObject x = row("ID", b.nextId("records", "R"), "TaskID", str(task, "ID"), "OrderID", str(task, "POrderID"), "TaskPibuID", str(p, "ID"),
                 "GongXuType", "购坯", "GongXu", "购坯", "OptType", "购坯", "SupplierID", str(p, "SupplierID"), "MPibuID", str(p, "MID"),
                 "ProductName", str(p, "MName"), "Color", str(p, "MColor"), "Qty", r.str("qty"), "QtyPi", r.str("qtypi"), "Unit", r.str("Unit"),
                 "FinishDate", r.str("finishDate"), "Remark", r.str("remark"), "ParamVal", "", "MStatus", "待审核", "IsFinish", "0");
@@ -278,29 +276,11 @@ final class EditorsApi {
     }
 
     private void log(JsonObject x, Req r, String verb) {
-        JsonObject l = row("ID", nextId("orderLogs", "L"), "OrderID", str(x, "OrderID"), "TaskID", str(x, "TaskID"), "SrcID", str(x, "ID"),
-                "OptType", verb, "OptContent", verb + str(x, "GongXu") + str(x, "OptType") + "记录");
-        l.addProperty("OptUserID", str(r.user, "UserID"));
-        l.addProperty("OptDate", b.now());
-        b.table("orderLogs").add(l);
-    }
-
-    private JsonObject task(String id) {
-        JsonObject t = b.find("tasks", "ID", id);
-        if (t == null) throw new Fail("任务不存在");
-        return t;
+        b.log(r.user, str(x, "OrderID"), str(x, "TaskID"), str(x, "ID"), verb, verb + str(x, "GongXu") + str(x, "OptType") + "记录");
     }
 
     private static JsonObject duty(JsonObject task, String gongxu) {
         return first(task.getAsJsonArray("taskDutyList"), "GongXu", gongxu, null, null);
-    }
-
-    private Iterable<JsonObject> records(JsonObject task) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : b.table("records")) {
-            if (str(task, "ID").equals(str(e.getAsJsonObject(), "TaskID"))) list.add(e.getAsJsonObject());
-        }
-        return list;
     }
 
     private static JsonObject supplier(JsonObject s) {
@@ -320,15 +300,5 @@ final class EditorsApi {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
         return o;
-    }
-
-    /** The prefix and the number after the highest of the table's IDs, e.g. R005 after R004. */
-    private String nextId(String table, String prefix) {
-        int max = 0;
-        for (JsonElement e : b.table(table)) {
-            String id = str(e.getAsJsonObject(), "ID");
-            if (id != null && id.matches(prefix + "\\d+")) max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
-        }
-        return String.format("%s%03d", prefix, max + 1);
     }
 }

@@ -21,8 +21,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.Function;
@@ -183,6 +185,115 @@ public class FxBackend {
         return null;
     }
 
+    /** A field of the row whose key is id; null when there is none. */
+    public String field(String table, String key, String id, String field) {
+        JsonObject o = find(table, key, id);
+        return o == null ? null : str(o, field);
+    }
+
+    public String userName(String userId) {
+        return field("users", "UserID", userId, "Attribute1");
+    }
+
+    public String supplierName(String supplierId) {
+        return field("suppliers", "SupplierID", supplierId, "Name");
+    }
+
+    /** Whether the supplier's plans and records show its process (gongyi.type). */
+    public boolean showGongYi(String supplierId) {
+        JsonObject s = find("suppliers", "SupplierID", supplierId);
+        return s != null && s.getAsJsonObject("gongyi").get("type").getAsBoolean();
+    }
+
+    public JsonObject task(String id) {
+        JsonObject t = find("tasks", "ID", id);
+        if (t == null) throw new Fail("任务不存在");
+        return t;
+    }
+
+    public List<JsonObject> tasksOfOrder(String orderId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table("tasks")) {
+            if (str(e.getAsJsonObject(), "POrderID").equals(orderId)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The task's follow-up records (plans included), of one process unless gongXu is null. */
+    public List<JsonObject> records(String taskId, String gongXu) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table("records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (taskId.equals(str(rec, "TaskID")) && (gongXu == null || gongXu.equals(str(rec, "GongXu")))) out.add(rec);
+        }
+        return out;
+    }
+
+    /** The 购坯 records received on the purchase order. */
+    public List<JsonObject> receipts(String purchaseId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table("records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if ("购坯".equals(str(rec, "OptType")) && purchaseId.equals(str(rec, "TaskPibuID"))) out.add(rec);
+        }
+        return out;
+    }
+
+    /** The prefix and the number after the highest of the table's IDs, e.g. R005 after R004. */
+    public String nextId(String table, String prefix) {
+        int max = 0;
+        for (JsonElement e : table(table)) {
+            String id = str(e.getAsJsonObject(), "ID");
+            if (id != null && id.matches(prefix + "\\d+")) max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
+        }
+        return String.format("%s%03d", prefix, max + 1);
+    }
+
+    /** An entry of the order log, by the user. */
+    public void log(JsonObject user, String orderId, String taskId, String srcId, String type, String content) {
+        JsonObject l = new JsonObject();
+        l.addProperty("ID", nextId("orderLogs", "L"));
+        l.addProperty("OrderID", orderId);
+        l.addProperty("TaskID", taskId);
+        l.addProperty("SrcID", srcId);
+        l.addProperty("OptType", type);
+        l.addProperty("OptContent", content);
+        l.addProperty("OptUserID", str(user, "UserID"));
+        l.addProperty("OptDate", now());
+        table("orderLogs").add(l);
+    }
+
+    /** Whether the user's access list holds the right switched on (OperateKey 1). */
+    public static boolean can(JsonObject user, String right) {
+        for (JsonElement e : user.getAsJsonArray("accessList")) {
+            JsonObject x = e.getAsJsonObject();
+            if (right.equals(str(x, "Attribute1")) && "1".equals(str(x, "OperateKey"))) return true;
+        }
+        return false;
+    }
+
+    /** A filter value that is set and not this one ("" or absent: no filter). */
+    public static boolean differs(String filter, String value) {
+        return filter != null && !filter.isEmpty() && !filter.equals(value);
+    }
+
+    /** The 1-based page pageindex of pagesize rows. */
+    public static JsonArray page(List<JsonObject> rows, Req r) {
+        int size = Integer.parseInt(r.str("pagesize")), from = (Integer.parseInt(r.str("pageindex")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) out.add(rows.get(i));
+        return out;
+    }
+
+    /** The keys of the row that it has. */
+    public static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            if (from.has(k)) o.add(k, from.get(k).deepCopy());
+        }
+        return o;
+    }
+
     public static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         if (e == null || e.isJsonNull()) return null;
@@ -191,6 +302,10 @@ public class FxBackend {
 
     public String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    public String today() {
+        return now().substring(0, 10);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -15,6 +15,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static backend.FxBackend.copy;
+import static backend.FxBackend.differs;
+import static backend.FxBackend.page;
 import static backend.FxBackend.str;
 
 final class MainApi {
@@ -32,7 +35,7 @@ final class MainApi {
             List<JsonObject> rows = new ArrayList<>();
             String order = r.str("orderid");
             for (JsonObject t : a.tasksOf(r.user)) {
-                if (order != null && !order.isEmpty() && !order.equals(str(t, "POrderID"))) continue;
+                if (differs(order, str(t, "POrderID"))) continue;
                 JsonObject row = t.deepCopy(), o = b.find("orders", "ID", str(t, "POrderID"));
                 row.addProperty("OrderCode", str(o, "Code"));
                 row.addProperty("CustomerName", str(o, "CustomerName"));
@@ -48,7 +51,7 @@ final class MainApi {
                 // the 跟单消息 tab also carries plan messages
                 if (!str(m, "RecUserID").equals(str(r.user, "UserID")) || system != "system".equals(str(m, "MsgType"))) continue;
                 JsonObject row = m.deepCopy();
-                row.addProperty("SendUserName", str(b.find("users", "UserID", str(m, "SendUserID")), "Attribute1"));
+                row.addProperty("SendUserName", b.userName(str(m, "SendUserID")));
                 rows.add(row);
             }
             rows.sort((x, y) -> str(y, "SendDate").compareTo(str(x, "SendDate")));
@@ -61,7 +64,7 @@ final class MainApi {
             for (JsonElement e : b.table("messages")) {
                 JsonObject m = e.getAsJsonObject();
                 if (!str(m, "RecUserID").equals(str(r.user, "UserID"))) continue;
-                if (id != null && !id.isEmpty() && !id.equals(str(m, "ID"))) continue;
+                if (differs(id, str(m, "ID"))) continue;
                 found = true;
                 if ("已读".equals(str(m, "ReadStatus"))) continue;
                 m.addProperty("ReadStatus", "已读");
@@ -101,7 +104,7 @@ final class MainApi {
     }
 
     private JsonElement homeData(FxBackend.Req r) {
-        String me = str(r.user, "UserID"), today = b.now().substring(0, 10);
+        String me = str(r.user, "UserID"), today = b.today();
         JsonObject d = new JsonObject();
         JsonArray tracking = new JsonArray(), todayTasks = new JsonArray(), started = new JsonArray(), reminders = new JsonArray();
         Set<String> taskIds = new HashSet<>(), orders = new HashSet<>();
@@ -126,7 +129,7 @@ final class MainApi {
                 JsonObject row = copy(rec, "ID", "TaskID", "OrderID", "GongXu", "GongXuType", "GangHao", "Qty", "Unit", "GenDanID");
                 row.addProperty("taskCode", str(b.find("tasks", "ID", str(rec, "TaskID")), "Code"));
                 row.addProperty("productName", str(b.find("orders", "ID", str(rec, "OrderID")), "ProductName"));
-                row.addProperty("supplierName", str(b.find("suppliers", "SupplierID", str(rec, "SupplierID")), "Name"));
+                row.addProperty("supplierName", b.supplierName(str(rec, "SupplierID")));
                 todayTasks.add(row);
             } else {
                 if (me.equals(str(rec, "GenDanID")) && !"1".equals(str(rec, "IsFinish"))) {
@@ -140,16 +143,13 @@ final class MainApi {
             if (!taskIds.contains(str(p, "TaskID")) && !me.equals(str(p, "PurchaseUserID"))) continue;
             // what is still to arrive: the ordered quantity less its 购坯 records
             BigDecimal left = new BigDecimal(str(p, "Qty"));
-            for (JsonElement x : b.table("records")) {
-                JsonObject rec = x.getAsJsonObject();
-                if ("购坯".equals(str(rec, "OptType")) && str(p, "ID").equals(str(rec, "TaskPibuID"))) left = left.subtract(new BigDecimal(str(rec, "Qty")));
-            }
+            for (JsonObject rec : b.receipts(str(p, "ID"))) left = left.subtract(new BigDecimal(str(rec, "Qty")));
             if (left.signum() <= 0) continue;
             String due = str(p, "JiaoQi");
             JsonObject row = new JsonObject();
             row.addProperty("FinishDate", due);
             row.addProperty("FinishDateStr", due);
-            row.addProperty("SupplierName", str(b.find("suppliers", "SupplierID", str(p, "SupplierID")), "Name"));
+            row.addProperty("SupplierName", b.supplierName(str(p, "SupplierID")));
             row.addProperty("Num", left.stripTrailingZeros().toPlainString());
             row.addProperty("Unit", str(p, "Unit"));
             row.addProperty("Flag", due.equals(today) ? "1" : due.compareTo(today) < 0 ? "2" : "0");
@@ -173,11 +173,7 @@ final class MainApi {
 
     /** The user's tasks: all of them with the right to see every order, else those with a duty the user follows. */
     private List<JsonObject> tasksOf(JsonObject user) {
-        boolean all = false;
-        for (JsonElement e : user.getAsJsonArray("accessList")) {
-            JsonObject x = e.getAsJsonObject();
-            all |= "app查看所有订单权限".equals(str(x, "Attribute1")) && "1".equals(str(x, "OperateKey"));
-        }
+        boolean all = FxBackend.can(user, "app查看所有订单权限");
         List<JsonObject> tasks = new ArrayList<>();
         for (JsonElement e : b.table("tasks")) {
             boolean mine = all;
@@ -187,21 +183,5 @@ final class MainApi {
             if (mine) tasks.add(e.getAsJsonObject());
         }
         return tasks;
-    }
-
-    private static JsonObject copy(JsonObject from, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String k : keys) {
-            if (from.has(k)) o.add(k, from.get(k).deepCopy());
-        }
-        return o;
-    }
-
-    /** The 1-based page pageindex of pagesize rows. */
-    private static JsonArray page(List<JsonObject> rows, FxBackend.Req r) {
-        int size = Integer.parseInt(r.str("pagesize")), from = (Integer.parseInt(r.str("pageindex")) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) out.add(rows.get(i));
-        return out;
     }
 }

@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static backend.FxBackend.copy;
+import static backend.FxBackend.differs;
+import static backend.FxBackend.page;
 import static backend.FxBackend.str;
 
 final class OrderApi {
@@ -27,13 +30,13 @@ final class OrderApi {
     static void register(FxBackend b) {
         OrderApi a = new OrderApi(b);
         b.route("app/api/get_order_list", r -> {
-            JsonArray list = new JsonArray();
-            boolean all = a.seesAllOrders(r.user);
+            List<JsonObject> list = new ArrayList<>();
+            boolean all = FxBackend.can(r.user, "app查看所有订单权限");
             for (JsonElement e : b.table("orders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (!all && !str(r.user, "UserID").equals(str(o, "SaleID"))) continue;
                 JsonObject row = a.header(o);
-                row.addProperty("SaleName", a.userName(str(o, "SaleID")));
+                row.addProperty("SaleName", b.userName(str(o, "SaleID")));
                 list.add(row);
             }
             return page(list, r);
@@ -42,7 +45,7 @@ final class OrderApi {
             JsonObject o = a.order(r.str("id"));
             JsonObject record = a.header(o), d = new JsonObject();
             record.addProperty("EmpID", str(o, "SaleID"));
-            record.addProperty("EmpName", a.userName(str(o, "SaleID")));
+            record.addProperty("EmpName", b.userName(str(o, "SaleID")));
             d.add("record", record);
             d.add("records", o.get("records").deepCopy());
             return d;
@@ -76,29 +79,27 @@ final class OrderApi {
             for (JsonElement e : b.table("orderLogs")) {
                 JsonObject l = e.getAsJsonObject();
                 if (!str(l, "OrderID").equals(r.str("orderid"))) continue;
-                if (taskId != null && !taskId.isEmpty() && !taskId.equals(str(l, "TaskID"))) continue;
+                if (differs(taskId, str(l, "TaskID"))) continue;
                 JsonObject row = l.deepCopy();
-                row.addProperty("OptUserName", a.userName(str(l, "OptUserID")));
+                row.addProperty("OptUserName", b.userName(str(l, "OptUserID")));
                 logs.add(row);
             }
             logs.sort(Comparator.comparing((JsonObject l) -> str(l, "OptDate")).reversed());
-            JsonArray list = new JsonArray();
-            logs.forEach(list::add);
-            return page(list, r);
+            return page(logs, r);
         });
         b.route("app/api/gongXuList", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject t : a.tasksOf(r.str("orderId"))) {
+            for (JsonObject t : b.tasksOfOrder(r.str("orderId"))) {
                 for (JsonElement e : t.getAsJsonArray("taskDutyList")) {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     String created = "", finish = "";
-                    for (JsonObject rec : a.records(str(t, "ID"), str(row, "GongXu"))) {
+                    for (JsonObject rec : b.records(str(t, "ID"), str(row, "GongXu"))) {
                         if (created.isEmpty() || str(rec, "created").compareTo(created) < 0) created = str(rec, "created");
                         if ("1".equals(str(rec, "IsFinish")) && str(rec, "FinishDate") != null) finish = str(rec, "FinishDate");
                     }
-                    row.addProperty("SupplierName", str(b.find("suppliers", "SupplierID", str(row, "SupplierID")), "Name"));
+                    row.addProperty("SupplierName", b.supplierName(str(row, "SupplierID")));
                     row.addProperty("Code", str(t, "Code"));
-                    row.addProperty("Attribute1", a.userName(str(row, "GenDanID")));
+                    row.addProperty("Attribute1", b.userName(str(row, "GenDanID")));
                     row.addProperty("created", created);
                     row.addProperty("FinishDate", finish);
                     list.add(row);
@@ -115,14 +116,10 @@ final class OrderApi {
         });
         b.route("app/api/gongXuParameter", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject rec : a.records(r.str("taskId"), r.str("gongXu"))) {
+            for (JsonObject rec : b.records(r.str("taskId"), r.str("gongXu"))) {
                 String params = str(rec, "ParamVal");
                 if (str(rec, "OptType") == null || params == null || !params.startsWith("[")) continue;
-                JsonObject row = new JsonObject();
-                for (String k : new String[]{"GongXuType", "OptType", "GongXu", "OptDate", "FinishDate", "ParamVal", "MStatus"}) {
-                    row.addProperty(k, str(rec, k));
-                }
-                list.add(row);
+                list.add(copy(rec, "GongXuType", "OptType", "GongXu", "OptDate", "FinishDate", "ParamVal", "MStatus"));
             }
             return list;
         });
@@ -136,7 +133,7 @@ final class OrderApi {
                 if (d.compareTo(from) < 0 || (!to.isEmpty() && d.compareTo(to) > 0)) continue;
                 JsonObject v = new JsonObject();
                 v.addProperty("Type", str(k, "Type"));
-                v.addProperty("UserName", a.userName(str(k, "UserID")));
+                v.addProperty("UserName", b.userName(str(k, "UserID")));
                 v.addProperty("LastDate", when);
                 days.computeIfAbsent(d, x -> new JsonArray()).add(v);
             }
@@ -159,32 +156,18 @@ final class OrderApi {
                     if (id.equals(str(it.next().getAsJsonObject(), "TaskID"))) it.remove();
                 }
             }
-            JsonObject log = new JsonObject();
-            log.addProperty("ID", "L" + Long.toHexString(b.random.nextLong()));
-            log.addProperty("OrderID", str(t, "POrderID"));
-            log.addProperty("TaskID", id);
-            log.addProperty("OptType", "删除");
-            log.addProperty("OptContent", "删除生产指示单" + str(t, "Code"));
-            log.addProperty("OptUserID", str(r.user, "UserID"));
-            log.addProperty("OptDate", b.now());
-            b.table("orderLogs").add(log);
+            b.log(r.user, str(t, "POrderID"), id, null, "删除", "删除生产指示单" + str(t, "Code"));
             return null;
         });
         b.route("app/api/get_caigou_list", r -> {
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : b.table("purchases")) {
                 JsonObject row = e.getAsJsonObject().deepCopy(), t = b.find("tasks", "ID", str(row, "TaskID"));
                 row.addProperty("TaskCode", t == null ? "" : str(t, "Code"));
-                row.addProperty("SupplierName", str(b.find("suppliers", "SupplierID", str(row, "SupplierID")), "Name"));
-                row.addProperty("PurchaseUser", a.userName(str(row, "PurchaseUserID")));
+                row.addProperty("SupplierName", b.supplierName(str(row, "SupplierID")));
+                row.addProperty("PurchaseUser", b.userName(str(row, "PurchaseUserID")));
                 JsonArray details = new JsonArray();
-                for (JsonElement x : b.table("records")) {
-                    JsonObject rec = x.getAsJsonObject();
-                    if (!"购坯".equals(str(rec, "OptType")) || !str(row, "ID").equals(str(rec, "TaskPibuID"))) continue;
-                    JsonObject d = new JsonObject();
-                    for (String k : new String[]{"ID", "created", "Qty", "QtyPi", "MStatus"}) d.addProperty(k, str(rec, k));
-                    details.add(d);
-                }
+                for (JsonObject rec : b.receipts(str(row, "ID"))) details.add(copy(rec, "ID", "created", "Qty", "QtyPi", "MStatus"));
                 row.add("details", details);
                 list.add(row);
             }
@@ -192,25 +175,9 @@ final class OrderApi {
         });
     }
 
-    /** The page the request asks for (1-based pageindex, pagesize rows). */
-    static JsonArray page(JsonArray all, FxBackend.Req r) {
-        int size = Integer.parseInt(r.str("pagesize")), from = (Integer.parseInt(r.str("pageindex")) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) out.add(all.get(i));
-        return out;
-    }
-
     /** The date part of "yyyy-MM-dd HH:mm:ss" ("" for none). */
     private static String day(String time) {
         return time == null ? "" : time.length() > 10 ? time.substring(0, 10) : time;
-    }
-
-    private boolean seesAllOrders(JsonObject user) {
-        for (JsonElement e : user.getAsJsonArray("accessList")) {
-            JsonObject x = e.getAsJsonObject();
-            if ("app查看所有订单权限".equals(str(x, "Attribute1"))) return "1".equals(str(x, "OperateKey"));
-        }
-        return false;
     }
 
     private JsonObject order(String id) {
@@ -226,28 +193,5 @@ final class OrderApi {
             if (e.getValue().isJsonPrimitive()) h.add(e.getKey(), e.getValue());
         }
         return h;
-    }
-
-    private String userName(String userId) {
-        JsonObject u = b.find("users", "UserID", userId);
-        return u == null ? "" : str(u, "Attribute1");
-    }
-
-    private List<JsonObject> tasksOf(String orderId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : b.table("tasks")) {
-            if (str(e.getAsJsonObject(), "POrderID").equals(orderId)) out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
-    /** The task's follow-up records (plans included) of one process. */
-    private List<JsonObject> records(String taskId, String gongXu) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : b.table("records")) {
-            JsonObject rec = e.getAsJsonObject();
-            if (str(rec, "TaskID").equals(taskId) && str(rec, "GongXu").equals(gongXu)) out.add(rec);
-        }
-        return out;
     }
 }

@@ -36,13 +36,13 @@ final class PlanApi {
             return list;
         });
         b.route("app/api/save_task_plan", r -> {
-            JsonObject task = a.task(r.str("taskid"));
+            JsonObject task = b.task(r.str("taskid"));
             JsonObject duty = a.duty(task, r.str("gongxu"));
             JsonArray rows = r.body.has("planlist") ? r.body.getAsJsonArray("planlist") : new JsonArray();
             if (rows.size() == 0) throw new Fail("请添加计划");
             for (JsonElement e : rows) {
                 JsonObject p = new JsonObject();
-                p.addProperty("ID", a.nextId("records", "R"));
+                p.addProperty("ID", b.nextId("records", "R"));
                 p.addProperty("TaskID", str(task, "ID"));
                 p.addProperty("OrderID", str(task, "POrderID"));
                 p.addProperty("GongXuType", r.str("plantype"));
@@ -59,33 +59,27 @@ final class PlanApi {
             return null;
         });
         b.route("app/api/update_task_plan", r -> {
-            JsonObject duty = a.duty(a.task(r.str("taskid")), r.str("gongxu"));
+            JsonObject duty = a.duty(b.task(r.str("taskid")), r.str("gongxu"));
             JsonObject plan = r.body.has("plan") ? r.body.getAsJsonObject("plan") : new JsonObject();
             a.fill(a.plan(r, str(plan, "ID")), plan, r.str("Unit"));
             a.notify(r, duty, "修改了");
             return null;
         });
         b.route("app/api/del_task_plan", r -> {
-            JsonObject duty = a.duty(a.task(r.str("taskid")), r.str("gongxu"));
+            JsonObject duty = a.duty(b.task(r.str("taskid")), r.str("gongxu"));
             b.table("records").remove(a.plan(r, r.str("planid")));
             a.notify(r, duty, "删除了");
             return null;
         });
-        b.route("app/api/get_task_detail", r -> a.task(r.str("taskid")).getAsJsonArray("details").deepCopy());
+        b.route("app/api/get_task_detail", r -> b.task(r.str("taskid")).getAsJsonArray("details").deepCopy());
         b.route("app/api/get_task_gongxu_supplier", r -> a.supplier(r.str("taskid"), r.str("gongxu")));
         b.route("app/api/getOrderProductTechnicsByTask", r -> {
-            JsonObject order = b.find("orders", "ID", str(a.task(r.str("taskID")), "POrderID"));
+            JsonObject order = b.find("orders", "ID", str(b.task(r.str("taskID")), "POrderID"));
             for (JsonElement e : order.getAsJsonArray("technicsi_param")) {
                 if (e.getAsJsonObject().get("GongXu").getAsString().equals(r.str("gongXu"))) return e.deepCopy();
             }
             return new JsonObject();
         });
-    }
-
-    private JsonObject task(String id) {
-        JsonObject t = b.find("tasks", "ID", id);
-        if (t == null) throw new Fail("任务不存在");
-        return t;
     }
 
     private JsonObject duty(JsonObject task, String gongxu) {
@@ -97,7 +91,7 @@ final class PlanApi {
 
     /** The supplier of the task's process: its id, name, unit and what its plans need (gongyi). */
     private JsonObject supplier(String taskid, String gongxu) {
-        JsonObject s = b.find("suppliers", "SupplierID", str(duty(task(taskid), gongxu), "SupplierID"));
+        JsonObject s = b.find("suppliers", "SupplierID", str(duty(b.task(taskid), gongxu), "SupplierID"));
         JsonObject d = new JsonObject();
         d.addProperty("SupplierID", str(s, "SupplierID"));
         d.addProperty("SupplierName", str(s, "Name"));
@@ -134,23 +128,12 @@ final class PlanApi {
         return v == null ? "" : v;
     }
 
-    private String nextId(String table, String prefix) {
-        int max = 0;
-        for (JsonElement e : b.table(table)) {
-            String id = str(e.getAsJsonObject(), "ID");
-            if (id.startsWith(prefix) && id.substring(prefix.length()).matches("\\d+")) {
-                max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
-            }
-        }
-        return String.format("%s%03d", prefix, max + 1);
-    }
-
     /** Tells the process's follow-up person (unless that is the caller) that its plans changed. */
     private void notify(FxBackend.Req r, JsonObject duty, String verb) {
         String to = str(duty, "GenDanID");
         if (to == null || to.equals(str(r.user, "UserID"))) return;
         JsonObject m = new JsonObject();
-        m.addProperty("ID", nextId("messages", "M"));
+        m.addProperty("ID", b.nextId("messages", "M"));
         m.addProperty("RecUserID", to);
         m.addProperty("SendUserID", str(r.user, "UserID"));
         m.addProperty("MsgType", "plan");

@@ -26,7 +26,7 @@ final class SettingApi {
             String text = r.str("feedback");
             if (text == null || text.isEmpty()) throw new Fail("反馈内容不能为空");
             JsonObject row = new JsonObject();
-            row.addProperty("ID", "FB" + (b.table("feedback").size() + 1));
+            row.addProperty("ID", b.nextId("feedback", "FB"));
             row.addProperty("UserID", str(r.user, "UserID"));
             row.addProperty("Feedback", text);
             row.addProperty("created", b.now());

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static backend.FxBackend.differs;
+import static backend.FxBackend.page;
 import static backend.FxBackend.str;
 
 final class TaskApi {
@@ -24,21 +26,18 @@ final class TaskApi {
 
     static void register(FxBackend b) {
         TaskApi a = new TaskApi(b);
-        b.route("app/api/get_task_byid", r -> a.task(r.user, a.taskOf(r.str("taskid"))));
+        b.route("app/api/get_task_byid", r -> a.task(r.user, b.task(r.str("taskid"))));
         b.route("app/api/get_gendan_record", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : b.table("records")) {
                 JsonObject g = e.getAsJsonObject();
-                if (a.differs(r.str("taskid"), str(g, "TaskID")) || a.differs(r.str("orderid"), str(g, "OrderID"))) continue;
+                if (differs(r.str("taskid"), str(g, "TaskID")) || differs(r.str("orderid"), str(g, "OrderID"))) continue;
                 boolean pending = "待审核".equals(str(g, "MStatus"));
                 if ("N".equals(r.str("ishis")) && !pending || "Y".equals(r.str("ishis")) && (pending || str(g, "CheckDate") == null)) continue;
-                rows.add(g);
+                rows.add(a.record(r.user, g, false));
             }
             rows.sort(Comparator.comparing((JsonObject g) -> str(g, "created"), Comparator.nullsLast(Comparator.reverseOrder())));
-            int size = Integer.parseInt(r.str("pagesize")), from = (Integer.parseInt(r.str("pageindex")) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) page.add(a.record(r.user, rows.get(i), false));
-            return page;
+            return page(rows, r);
         });
         b.route("app/api/get_gendan_byid", r -> a.record(r.user, a.recordOf(r.str("gendanid")), true));
         b.route("app/api/set_gendan_record_check", r -> {
@@ -63,7 +62,7 @@ final class TaskApi {
             List<JsonObject> done = new ArrayList<>();
             for (JsonElement e : b.table("records")) {
                 JsonObject g = e.getAsJsonObject();
-                if (a.differs(r.str("orderid"), str(g, "OrderID")) || a.differs(r.str("taskid"), str(g, "TaskID"))) continue;
+                if (differs(r.str("orderid"), str(g, "OrderID")) || differs(r.str("taskid"), str(g, "TaskID"))) continue;
                 if (str(g, "OptType") != null && !"驳回".equals(str(g, "MStatus"))) done.add(g);
             }
             done.sort(Comparator.comparing((JsonObject g) -> str(g, "OptDate"), Comparator.nullsLast(Comparator.naturalOrder())));
@@ -84,35 +83,15 @@ final class TaskApi {
         });
     }
 
-    /** A filter value that is set and not this one ("" or absent: no filter). */
-    private boolean differs(String filter, String value) {
-        return filter != null && !filter.isEmpty() && !filter.equals(value);
-    }
-
-    private JsonObject taskOf(String id) {
-        JsonObject t = b.find("tasks", "ID", id);
-        if (t == null) throw new Fail("任务不存在");
-        return t;
-    }
-
     private JsonObject recordOf(String id) {
         JsonObject g = b.find("records", "ID", id);
         if (g == null) throw new Fail("该跟单记录不存在");
         return g;
     }
 
-    private String name(String table, String key, String id, String field) {
-        JsonObject o = b.find(table, key, id);
-        return o == null ? null : str(o, field);
-    }
-
-    /** The user holds the follow-up check right ("app跟单审核权限" with OperateKey 1). */
+    /** The user holds the follow-up check right. */
     private static boolean checker(JsonObject u) {
-        for (JsonElement e : u.getAsJsonArray("accessList")) {
-            JsonObject p = e.getAsJsonObject();
-            if ("app跟单审核权限".equals(str(p, "Attribute1")) && "1".equals(str(p, "OperateKey"))) return true;
-        }
-        return false;
+        return FxBackend.can(u, "app跟单审核权限");
     }
 
     /** The operation's name as the log says it: "购坯", "染前处理"; 进仓 and 生产 with their process: "染色进仓". */
@@ -122,19 +101,7 @@ final class TaskApi {
     }
 
     private void log(JsonObject u, JsonObject g, String type, String content) {
-        JsonArray logs = b.table("orderLogs");
-        int n = 0;
-        for (JsonElement e : logs) n = Math.max(n, Integer.parseInt(str(e.getAsJsonObject(), "ID").substring(1)));
-        JsonObject l = new JsonObject();
-        l.addProperty("ID", String.format("L%03d", n + 1));
-        l.addProperty("OrderID", str(g, "OrderID"));
-        l.addProperty("TaskID", str(g, "TaskID"));
-        l.addProperty("SrcID", str(g, "ID"));
-        l.addProperty("OptType", type);
-        l.addProperty("OptContent", content);
-        l.addProperty("OptUserID", str(u, "UserID"));
-        l.addProperty("OptDate", b.now());
-        logs.add(l);
+        b.log(u, str(g, "OrderID"), str(g, "TaskID"), str(g, "ID"), type, content);
     }
 
     /**
@@ -149,8 +116,8 @@ final class TaskApi {
         JsonArray menu = new JsonArray();
         for (JsonElement e : d.getAsJsonArray("taskDutyList")) {
             JsonObject duty = e.getAsJsonObject();
-            duty.addProperty("SupplierName", name("suppliers", "SupplierID", str(duty, "SupplierID"), "Name"));
-            duty.addProperty("GenDanName", name("users", "UserID", str(duty, "GenDanID"), "Attribute1"));
+            duty.addProperty("SupplierName", b.supplierName(str(duty, "SupplierID")));
+            duty.addProperty("GenDanName", b.userName(str(duty, "GenDanID")));
             JsonObject group = new JsonObject();
             group.addProperty("rno", str(duty, "RNO"));
             group.addProperty("gongXu", str(duty, "GongXu"));
@@ -188,16 +155,15 @@ final class TaskApi {
         JsonObject task = b.find("tasks", "ID", str(g, "TaskID")), order = b.find("orders", "ID", str(g, "OrderID"));
         d.addProperty("TaskCode", task == null ? null : str(task, "Code"));
         d.addProperty("OrderCode", order == null ? null : str(order, "Code"));
-        d.addProperty("SupplierName", name("suppliers", "SupplierID", str(g, "SupplierID"), "Name"));
-        d.addProperty("InSupplierName", name("suppliers", "SupplierID", str(g, "InSupplierID"), "Name"));
-        d.addProperty("OutSupplierName", name("suppliers", "SupplierID", str(g, "OutSupplierID"), "Name"));
-        d.addProperty("MPibuName", name("purchases", "MID", str(g, "MPibuID"), "MName"));
-        d.addProperty("GenDanName", name("users", "UserID", str(g, "GenDanID"), "Attribute1"));
-        d.addProperty("HeadImg", name("users", "UserID", str(g, "GenDanID"), "Attribute11"));
-        d.addProperty("CheckName", name("users", "UserID", str(g, "CheckUserID"), "Attribute1"));
+        d.addProperty("SupplierName", b.supplierName(str(g, "SupplierID")));
+        d.addProperty("InSupplierName", b.supplierName(str(g, "InSupplierID")));
+        d.addProperty("OutSupplierName", b.supplierName(str(g, "OutSupplierID")));
+        d.addProperty("MPibuName", b.field("purchases", "MID", str(g, "MPibuID"), "MName"));
+        d.addProperty("GenDanName", b.userName(str(g, "GenDanID")));
+        d.addProperty("HeadImg", b.field("users", "UserID", str(g, "GenDanID"), "Attribute11"));
+        d.addProperty("CheckName", b.userName(str(g, "CheckUserID")));
         if (str(g, "MStatus") == null) d.addProperty("MStatus", "");
-        JsonObject supplier = b.find("suppliers", "SupplierID", str(g, "SupplierID"));
-        d.addProperty("showGongYi", supplier != null && supplier.getAsJsonObject("gongyi").get("type").getAsBoolean());
+        d.addProperty("showGongYi", b.showGongYi(str(g, "SupplierID")));
         for (JsonElement e : d.has("attachments") ? d.getAsJsonArray("attachments") : new JsonArray()) {
             JsonObject p = e.getAsJsonObject();
             if (!p.has("Url")) p.addProperty("Url", b.baseUrl() + "files/" + str(p, "Path"));
@@ -211,7 +177,7 @@ final class TaskApi {
         for (JsonElement e : b.table("orderLogs")) {
             JsonObject l = e.getAsJsonObject().deepCopy();
             if (!str(g, "ID").equals(str(l, "SrcID"))) continue;
-            l.addProperty("OptUserName", name("users", "UserID", str(l, "OptUserID"), "Attribute1"));
+            l.addProperty("OptUserName", b.userName(str(l, "OptUserID")));
             log.add(l);
         }
         d.add("orderLog", log);
