@@ -1,7 +1,6 @@
-// Stand-in backend (see FxBackend): clock-in and position endpoints. Today's suppliers are those of the
-// task duties; "today" is the date at read time. A posted
-// position is kept (getlatlng_list) and clocks the user in at the nearest supplier within 500 m, 进 or 出
-// by the user's last record there today.
+// Stand-in backend (see FxBackend): clock-in endpoints. Today's suppliers are those of the task duties;
+// "today" is the date at read time. A posted position clocks the user in at the nearest supplier within
+// 500 m, 进 or 出 by the user's last record there today.
 package backend;
 
 import backend.FxBackend.Fail;
@@ -27,7 +26,7 @@ final class ClockInApi {
         b.route("app/api/getTodayTaskSupplies", r -> {
             JsonArray out = new JsonArray();
             Set<String> seen = new HashSet<>();
-            for (JsonObject s : supplies(b, seesAll(r.user) ? null : str(r.user, "UserID"))) {
+            for (JsonObject s : supplies(b, FxBackend.can(r.user, "位置权限") ? null : str(r.user, "UserID"))) {
                 if (seen.add(str(s, "SupplierID"))) out.add(s);
             }
             return out;
@@ -57,11 +56,6 @@ final class ClockInApi {
         b.route("app/api/clockInAutomatically", r -> {
             double lat = Double.parseDouble(r.str("lat")), lng = Double.parseDouble(r.str("lng"));
             String uid = str(r.user, "UserID");
-            JsonObject p = point(lat, lng);
-            p.addProperty("ID", "W" + (b.table("positions").size() + 1));
-            p.addProperty("UserID", uid);
-            p.addProperty("LastDate", b.now());
-            b.table("positions").add(p);
             JsonObject near = null;
             double best = RANGE;
             for (JsonElement e : b.table("suppliers")) {
@@ -78,7 +72,7 @@ final class ClockInApi {
                 if (str(k, "SupplierID").equals(str(near, "SupplierID"))) last = str(k, "Type");
             }
             JsonObject k = point(lat, lng);
-            k.addProperty("ID", "K" + (b.table("clockIns").size() + 1));
+            k.addProperty("ID", b.nextId("clockIns", "K"));
             k.addProperty("UserID", uid);
             k.addProperty("SupplierID", str(near, "SupplierID"));
             k.addProperty("Type", "进".equals(last) ? "出" : "进");
@@ -88,27 +82,6 @@ final class ClockInApi {
             b.table("clockIns").add(k);
             return null;
         });
-        b.route("app/api/getlatlng_list", r -> {
-            Map<String, JsonObject> latest = new LinkedHashMap<>();
-            for (JsonElement e : b.table("positions")) {
-                JsonObject p = e.getAsJsonObject();
-                if (!str(p, "LastDate").startsWith(b.now().substring(0, 10))) continue;
-                if (!seesAll(r.user) && !str(p, "UserID").equals(str(r.user, "UserID"))) continue;
-                JsonObject o = p.deepCopy();
-                o.addProperty("UserName", str(b.find("users", "UserID", str(p, "UserID")), "Attribute1"));
-                latest.put(str(p, "UserID"), o);
-            }
-            return array(new ArrayList<>(latest.values()));
-        });
-    }
-
-    /** Whether the user's access list lets it see everyone's places (位置权限 on). */
-    private static boolean seesAll(JsonObject user) {
-        for (JsonElement e : user.getAsJsonArray("accessList")) {
-            JsonObject a = e.getAsJsonObject();
-            if ("位置权限".equals(str(a, "Attribute1")) && "1".equals(str(a, "OperateKey"))) return true;
-        }
-        return false;
     }
 
     /** The suppliers of the duties of the user (of everyone when null), one row a duty. */
@@ -134,10 +107,10 @@ final class ClockInApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : b.table("clockIns")) {
             JsonObject k = e.getAsJsonObject();
-            if (!str(k, "LastDate").startsWith(b.now().substring(0, 10)) || uid != null && !uid.equals(str(k, "UserID"))) continue;
+            if (!str(k, "LastDate").startsWith(b.today()) || uid != null && !uid.equals(str(k, "UserID"))) continue;
             JsonObject o = k.deepCopy();
-            o.addProperty("UserName", str(b.find("users", "UserID", str(k, "UserID")), "Attribute1"));
-            o.addProperty("SupplierName", str(b.find("suppliers", "SupplierID", str(k, "SupplierID")), "Name"));
+            o.addProperty("UserName", b.userName(str(k, "UserID")));
+            o.addProperty("SupplierName", b.supplierName(str(k, "SupplierID")));
             out.add(o);
         }
         return out;

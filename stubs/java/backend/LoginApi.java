@@ -78,11 +78,7 @@ final class LoginApi {
             a.wxTokens.put(token, str(id, "openid"));
             JsonObject o = new JsonObject();
             o.addProperty("access_token", token);
-            o.addProperty("expires_in", 7200);
-            o.addProperty("refresh_token", Long.toHexString(b.random.nextLong()));
             o.addProperty("openid", str(id, "openid"));
-            o.addProperty("scope", "snsapi_userinfo");
-            o.addProperty("unionid", str(id, "unionid"));
             return o;
         });
         b.route("wx/sns/userinfo", r -> {
@@ -90,7 +86,6 @@ final class LoginApi {
             if (openid == null || !openid.equals(r.str("openid"))) return wxError(40001, "invalid credential");
             JsonObject o = b.find("wechat", "openid", openid).deepCopy();
             o.remove("code");
-            o.add("privilege", new JsonArray());
             return o;
         });
     }

@@ -8,10 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -43,9 +40,6 @@ final class OssApi {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else if (ex.getRequestMethod().equals("PUT")) {
             objects.put(key, body);
-            // The server sends it as "Etag", which the SDK doesn't read (the result's ETag stays
-            // null); the upload succeeds without it and the app never reads it.
-            ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
         } else {
             status = 404;
         }
@@ -67,13 +61,5 @@ final class OssApi {
         t.addProperty("SecurityToken", Long.toHexString(b.random.nextLong()) + Long.toHexString(b.random.nextLong()));
         t.addProperty("Expiration", iso.format(new Date(System.currentTimeMillis() + 3600 * 1000)));
         return t;
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
