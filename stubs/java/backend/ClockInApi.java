@@ -1,6 +1,6 @@
 // Stand-in backend (see FxBackend): clock-in endpoints. Today's suppliers are those of the task duties;
 // "today" is the date at read time. A posted position clocks the user in at the nearest supplier within
-// 500 m, 进 or 出 by the user's last record there today.
+// 500 m, 进 or 出 by the user's last record there today. The user is the one the app names (userID).
 package backend;
 
 import backend.FxBackend.Fail;
@@ -26,7 +26,7 @@ final class ClockInApi {
         b.route("app/api/getTodayTaskSupplies", r -> {
             JsonArray out = new JsonArray();
             Set<String> seen = new HashSet<>();
-            for (JsonObject s : supplies(b, FxBackend.can(r.user, "位置权限") ? null : str(r.user, "UserID"))) {
+            for (JsonObject s : supplies(b, FxBackend.can(r.user, "位置权限") ? null : uid(r))) {
                 if (seen.add(str(s, "SupplierID"))) out.add(s);
             }
             return out;
@@ -48,14 +48,14 @@ final class ClockInApi {
         });
         b.route("app/api/getTodayTaskSupply", r -> {
             JsonObject d = new JsonObject();
-            d.add("todaySupply", array(supplies(b, str(r.user, "UserID"))));
-            d.add("clockInRecord", latestFirst(today(b, str(r.user, "UserID"))));
+            d.add("todaySupply", array(supplies(b, uid(r))));
+            d.add("clockInRecord", latestFirst(today(b, uid(r))));
             return d;
         });
-        b.route("app/api/getTodayClockRecordsByUserID", r -> latestFirst(today(b, str(r.user, "UserID"))));
+        b.route("app/api/getTodayClockRecordsByUserID", r -> latestFirst(today(b, uid(r))));
         b.route("app/api/clockInAutomatically", r -> {
             double lat = Double.parseDouble(r.str("lat")), lng = Double.parseDouble(r.str("lng"));
-            String uid = str(r.user, "UserID");
+            String uid = uid(r);
             JsonObject near = null;
             double best = RANGE;
             for (JsonElement e : b.table("suppliers")) {
@@ -82,6 +82,12 @@ final class ClockInApi {
             b.table("clockIns").add(k);
             return null;
         });
+    }
+
+    /** The user the app names, else the caller. */
+    private static String uid(FxBackend.Req r) {
+        String id = r.str("userID");
+        return id == null || id.isEmpty() ? str(r.user, "UserID") : id;
     }
 
     /** The suppliers of the duties of the user (of everyone when null), one row a duty. */
