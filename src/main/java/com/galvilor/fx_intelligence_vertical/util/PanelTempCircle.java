@@ -15,10 +15,6 @@ public class PanelTempCircle extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int maxLine = 0;
 
-    public PanelTempCircle(Context context) {
-        this(context, null);
-    }
-
     public PanelTempCircle(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStrokeCap(Paint.Cap.ROUND);

@@ -241,8 +241,6 @@ public class SignInMapActivity extends XActivity<DakaPresent> implements SensorE
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                // Nulling here makes the next getPopupWindow rebuild the window with fresh
-                // records.
                 popupWindow = null;
             }
         });
