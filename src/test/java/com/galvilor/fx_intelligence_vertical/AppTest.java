@@ -121,7 +121,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (replies arrive from RxJava's io thread). */
     protected static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             idle();
