@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -248,14 +249,82 @@ public class MainScreenTest extends AppTest {
         assertTiles(home, OrderActivity.class, OrderRunActivity.class, MapActivity.class, MentaryActivity.class);
     }
 
+    /** n copies of the seed row as the table's newest rows. */
+    private void addCopies(String table, String id, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject t = backend.find(table, "ID", id).deepCopy();
+            t.addProperty("ID", "X" + i);
+            backend.table(table).add(t);
+        }
+    }
+
+    private static void loadMore(View page, RecyclerView rv) {
+        row(rv, rv.getAdapter().getItemCount() - 1);
+        drag(page.findViewById(R.id.single_refresh_layout), -300);
+    }
+
+    private static int firstShown(RecyclerView rv) {
+        idle();
+        return ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    @Test
+    public void secondTapOnTheShownTabScrollsItsPageToTheTop() {
+        loginAs("U002");
+        addCopies("tasks", "T002", 20);
+        openMain();
+        tab(R.id.text_home);
+        RecyclerView tasks = page(MainFragment.class).findViewById(R.id.rv);
+        waitFor(() -> tasks.getAdapter().getItemCount() == 20);
+        row(tasks, 19);
+        assertTrue(firstShown(tasks) > 0);
+        tab(R.id.text_home);
+        assertEquals(0, firstShown(tasks));
+
+        addCopies("messages", "M001", 20);
+        tab(R.id.text_message);
+        RecyclerView msgs = page(MessageFragemnt.class).findViewById(R.id.rv);
+        waitFor(() -> msgs.getAdapter().getItemCount() == 20);
+        row(msgs, 19);
+        assertTrue(firstShown(msgs) > 0);
+        tab(R.id.text_message);
+        assertEquals(0, firstShown(msgs));
+
+        tab(R.id.text_my);
+        View scroll = page(MyFragemnt.class).findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, 200);
+        assertTrue(scroll.getScrollY() > 0);
+        tab(R.id.text_my);
+        assertEquals(0, scroll.getScrollY());
+    }
+
+    @Test
+    public void messageReloadsStartFromTheFirstPage() {
+        loginAs("U003");
+        addCopies("messages", "M004", 22);
+        openMain();
+        tab(R.id.text_message);
+        View page = page(MessageFragemnt.class);
+        RecyclerView rv = page.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        loadMore(page, rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 24);
+        tab(R.id.text_home);
+        tab(R.id.text_message);
+        waitFor(() -> rv.getAdapter().getItemCount() != 24);
+        assertEquals(20, rv.getAdapter().getItemCount());
+
+        loadMore(page, rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 24);
+        withText(page, "全部已读").performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() != 24);
+        assertEquals(20, rv.getAdapter().getItemCount());
+    }
+
     @Test
     public void taskListPagesRefreshesAndOpensATask() {
         loginAs("U002");
-        for (int i = 0; i < 20; i++) {
-            JsonObject t = backend.find("tasks", "ID", "T002").deepCopy();
-            t.addProperty("ID", "TX" + i);
-            backend.table("tasks").add(t);
-        }
+        addCopies("tasks", "T002", 20);
         openMain();
         tab(R.id.text_home);
         View tasks = page(MainFragment.class);

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.galvilor.fx_intelligence_vertical.ui.home.DyeingBjActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderRunContnetActivity;
@@ -133,6 +135,26 @@ public class OrderTabsTest extends AppTest {
         waitFor(() -> "删除成功！".equals(toastText()) && v.findViewById(R.id.wzd).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) v.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertNull(backend.find("tasks", "ID", "T001"));
+    }
+
+    @Test
+    public void deletingASheetAfterLoadingMoreReloadsTheFirstPage() {
+        for (int i = 0; i < 21; i++) {
+            JsonObject t = backend.find("tasks", "ID", "T001").deepCopy();
+            t.addProperty("ID", "X" + i);
+            backend.table("tasks").add(t);
+        }
+        View v = tab("生产指示单", OrderSheetFragment.class);
+        RecyclerView rv = rows(v, R.id.rv, 20);
+        rv.scrollToPosition(19);
+        idle();
+        drag(v.findViewById(R.id.single_refresh_layout), -300);
+        rows(v, R.id.rv, 22).scrollToPosition(0);
+        idle();
+        rv.getChildAt(0).findViewById(R.id.but_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_confirm).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() != 22);
+        assertEquals(20, rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -78,6 +78,23 @@ public class TaskTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 20);
         loadMore(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 30);
+        // an editor asks for a reload when the tab shows again: from the first page
+        TApplication.Refresh_P = true;
+        OrderTabsTest.click(a.findViewById(R.id.magic_indicator), "任务详情");
+        OrderTabsTest.click(a.findViewById(R.id.magic_indicator), "跟单记录");
+        waitFor(() -> rv.getAdapter().getItemCount() != 30);
+        assertEquals(20, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void planRowsShowTheirOwnDateAndTaskCode() {
+        loginAs("U003");
+        FragmentActivity a = machining("T001").get();
+        text(a.getWindow().getDecorView(), "跟单记录").performClick();
+        RecyclerView rv = fragment(a, TaskTwoFragment.class).findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        View plan = row(rv, "#加工安排#");
+        assertEquals(Arrays.asList("2026-12-13 11:05:00", "任务编号：RW2026001-1"), Arrays.asList(text(plan, R.id.tv_date), text(plan, R.id.tv_id)));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.galvilor.fx_intelligence_vertical.present.TaskPresent;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
+import com.galvilor.fx_intelligence_vertical.util.ScrollTop;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -30,7 +31,7 @@ import java.util.List;
  * 获取任务列表
  */
 
-public class MainFragment extends XLazyFragment<TaskPresent> {
+public class MainFragment extends XLazyFragment<TaskPresent> implements ScrollTop {
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.wzd)
@@ -100,6 +101,11 @@ public class MainFragment extends XLazyFragment<TaskPresent> {
         // The first page is requested only after the adapter exists, because showTask writes into
         // mAdapter.
         getP().doTask(pageIndex);
+    }
+
+    @Override
+    public void scrollTop() {
+        rv.scrollToPosition(0);
     }
 
     @Override

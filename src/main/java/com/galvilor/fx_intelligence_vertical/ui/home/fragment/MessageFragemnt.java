@@ -27,6 +27,7 @@ import com.galvilor.fx_intelligence_vertical.ui.map.MapActivity;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.FixedFragmentPagerAdapter;
+import com.galvilor.fx_intelligence_vertical.util.ScrollTop;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -52,7 +53,7 @@ import per.goweii.actionbarex.common.OnActionBarChildClickListener;
  * A message list with two tabs. msgtype picks both which list is requested and which row layout is
  * shown.
  */
-public class MessageFragemnt extends XLazyFragment<MsgListPresent> {
+public class MessageFragemnt extends XLazyFragment<MsgListPresent> implements ScrollTop {
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.wzd)
@@ -93,7 +94,7 @@ public class MessageFragemnt extends XLazyFragment<MsgListPresent> {
             @Override
             public void onClick(View v) {
                 // The right action-bar text calls doMsgRead with an empty ID. showMsgRead then
-                // reloads the current page.
+                // reloads from page 1.
                 getP().doMsgRead("");
             }
         });
@@ -222,15 +223,20 @@ public class MessageFragemnt extends XLazyFragment<MsgListPresent> {
     }
 
     /**
-     * Each time the fragment becomes visible, it requests the current page for the current type
-     * again.
+     * Each time the fragment becomes visible, it reloads the current type from page 1.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            pageIndex = 1;
             getP().doMsgList(pageIndex, msgtype);
         }
+    }
+
+    @Override
+    public void scrollTop() {
+        rv.scrollToPosition(0);
     }
 
     @Override
@@ -270,10 +276,11 @@ public class MessageFragemnt extends XLazyFragment<MsgListPresent> {
     }
 
     /**
-     * Reloads the current page and type so the read markers update.
+     * Reloads the current type from page 1 so the read markers update.
      */
     public void showMsgRead(BaseModel f) {
         ActivityUtils.toast(context, "操作成功！");
+        pageIndex = 1;
         getP().doMsgList(pageIndex, msgtype);
     }
 }

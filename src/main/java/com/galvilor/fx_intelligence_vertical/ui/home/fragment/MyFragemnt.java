@@ -45,6 +45,7 @@ import com.galvilor.fx_intelligence_vertical.ui.setting.MyActivity;
 import com.galvilor.fx_intelligence_vertical.ui.setting.SettingActivity;
 import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
+import com.galvilor.fx_intelligence_vertical.util.ScrollTop;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -61,7 +62,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Home page fragment. It loads the home payload on init, on every onResume and on pull-to-refresh,
  * and fills one menu grid and four lists from it.
  */
-public class MyFragemnt extends XLazyFragment<HeadimgPresent>  {
+public class MyFragemnt extends XLazyFragment<HeadimgPresent> implements ScrollTop {
     public static MyFragemnt create(){
         return new MyFragemnt();
     }
@@ -320,6 +321,11 @@ public class MyFragemnt extends XLazyFragment<HeadimgPresent>  {
     }
 
 
+
+    @Override
+    public void scrollTop() {
+        getView().findViewById(R.id.scroll_view).scrollTo(0, 0);
+    }
 
     @Override
     public HeadimgPresent newP() {

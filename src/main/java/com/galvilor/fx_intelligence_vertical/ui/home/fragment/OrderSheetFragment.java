@@ -215,8 +215,8 @@ public class OrderSheetFragment extends XLazyFragment<OrderSheetPresent> {
 
     public void showDelTaskOrder(BaseModel model) {
         ActivityUtils.toast(context,"删除成功！");
-        // Reloads using the current pageIndex. When that is above 1, showTask appends that page's
-        // rows to the existing list rather than replacing it.
+        // Reloads from page 1, so showTask replaces the list.
+        pageIndex = 1;
         getP().doTask(OrderRunContnetActivity.orderId, pageIndex);
     }
 }

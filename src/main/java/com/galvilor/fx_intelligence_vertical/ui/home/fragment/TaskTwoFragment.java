@@ -234,9 +234,6 @@ public class TaskTwoFragment extends XLazyFragment<TaskContnetTworesent> {
                         helper.setText(R.id.tv_3, "工艺：" + item.DyeVatType);
                         helper.setVisible(R.id.tv_3, false);
                     }
-
-                    helper.setText(R.id.tv_date, item.created);
-                    helper.setText(R.id.tv_id, "任务编号：" + item.TaskCode);
                 } else {
                     // With no OptType, only these two GongXuType values fill the text rows.
                     if ("加工安排".equals(item.GongXuType) || "染缸安排".equals(item.GongXuType)) {
@@ -246,6 +243,8 @@ public class TaskTwoFragment extends XLazyFragment<TaskContnetTworesent> {
                         helper.setGone(R.id.tv_3, false);
                     }
                 }
+                helper.setText(R.id.tv_date, item.created);
+                helper.setText(R.id.tv_id, "任务编号：" + item.TaskCode);
             }
         });
 
@@ -310,6 +309,7 @@ public class TaskTwoFragment extends XLazyFragment<TaskContnetTworesent> {
         // TApplication.Refresh_P requests a reload when the tab becomes visible. It is cleared
         // after one request, so the reload happens once per time the flag is set.
         if (isVisibleToUser && TApplication.Refresh_P) {
+            pageIndex = 1;
             getP().doGendan(MachiningActivity.taskId, pageIndex);
             TApplication.Refresh_P = false;
         }
