@@ -2,6 +2,7 @@ package com.galvilor.fx_intelligence_vertical;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
@@ -12,6 +13,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.galvilor.fx_intelligence_vertical.model.LatKey;
+import com.galvilor.fx_intelligence_vertical.service.ForegroundService;
 import com.galvilor.fx_intelligence_vertical.ui.loging.fragment.WxFragment;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
 import com.galvilor.fx_intelligence_vertical.util.Const;
@@ -158,7 +160,8 @@ public class TApplication extends Application {
     public static boolean p = false;
 
     /**
-     * Blanks every stored user field with an empty string, then hands over to WxFragment.start.
+     * Blanks every stored user field with an empty string, stops the session's location upload,
+     * then hands over to WxFragment.start.
      */
     public static void handleAuthError() {
         SharedPref.getInstance(_instance).putString(Const.USER_COM, "");
@@ -167,6 +170,7 @@ public class TApplication extends Application {
         SharedPref.getInstance(_instance).putString(Const.USER_HOST, "");
         SharedPref.getInstance(_instance).putString(Const.USER_HEAD, "");
         SharedPref.getInstance(_instance).putString(Const.USER_NAME, "");
+        _instance.stopService(new Intent(_instance, ForegroundService.class));
 
         // Uses the application context, because no activity is available at this point.
         WxFragment.start(_instance);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -24,6 +25,7 @@ import com.galvilor.fx_intelligence_vertical.service.ForegroundService;
 import com.galvilor.fx_intelligence_vertical.ui.loging.ExperienceActivity;
 import com.galvilor.fx_intelligence_vertical.ui.map.MapActivity;
 import com.galvilor.fx_intelligence_vertical.ui.map.SignInMapActivity;
+import com.galvilor.fx_intelligence_vertical.ui.setting.SettingActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
+
+import java.time.Duration;
 
 public class ClockInTest extends AppTest {
 
@@ -188,7 +192,7 @@ public class ClockInTest extends AppTest {
     }
 
     @Test
-    public void loginUploadsTheLocation() {
+    public void loginUploadsTheLocationUntilLogout() {
         deviceAt(30.0106, 120.6121);
         ExperienceActivity login = Robolectric.buildActivity(ExperienceActivity.class).setup().get();
         login.findViewById(R.id.tv3).performClick();
@@ -206,6 +210,17 @@ public class ClockInTest extends AppTest {
         SignInMapActivity a = signIn();
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_contnet).endsWith("进  永盛印染厂"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.img_type).getVisibility());
-        service.destroy();
+
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_logout).performClick();
+        Intent[] stopped = new Intent[1];
+        waitFor(() -> (stopped[0] = shadowOf(app()).getNextStoppedService()) != null);
+        assertEquals(ForegroundService.class.getName(), stopped[0].getComponent().getClassName());
+        service.destroy(); // as the system does with a stopped service
+        loginAs("U003");
+        int uploaded = backend.table("clockIns").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ForegroundService.UPLOAD_INTERVAL));
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(uploaded, backend.table("clockIns").size());
     }
 }
