@@ -152,18 +152,10 @@ final class EditorsApi {
         return null;
     }
 
-    /**
-     * Replaces the record's fields that came; IsFinish "1" marks it finished. 回仓 sends no record
-     * ID: its record is the task's latest 回仓 of that process.
-     */
+    /** Replaces the fields that came of the record the item's ID names; IsFinish "1" marks it finished. */
     private JsonElement update(Req r) {
         JsonObject item = r.body.getAsJsonObject("item");
         JsonObject x = item == null ? null : b.find("records", "ID", str(item, "ID"));
-        if (item != null && str(item, "ID") == null && "回仓".equals(r.str("opttype"))) {
-            for (JsonObject g : b.records(str(b.task(r.str("taskid")), "ID"), null)) {
-                if ("回仓".equals(str(g, "OptType")) && Objects.equals(r.str("gongxu"), str(g, "GongXu"))) x = g;
-            }
-        }
         if (x == null) throw new Fail("记录不存在");
         write(x, r, b.task(str(x, "TaskID")));
         if (r.str("IsFinish") != null) x.addProperty("IsFinish", r.str("IsFinish"));
@@ -179,6 +171,8 @@ final class EditorsApi {
         if (str(x, "OptDate") == null || str(x, "OptDate").isEmpty()) x.addProperty("OptDate", str(x, "created").substring(0, 16));
         JsonObject product = first(task.getAsJsonArray("details"), "Color", str(x, "Color"), null, null);
         if (product != null) x.addProperty("ProductName", str(product, "ProductName"));
+        // a record of no colour (定型) is of the task's product
+        else if (str(x, "ProductName") == null) x.addProperty("ProductName", str(task.getAsJsonArray("details").get(0).getAsJsonObject(), "ProductName"));
         if (r.body.has("details")) {
             JsonArray details = new JsonArray();
             for (JsonElement e : r.body.getAsJsonArray("details")) {

@@ -155,6 +155,9 @@ final class TaskApi {
         JsonObject task = b.find("tasks", "ID", str(g, "TaskID")), order = b.find("orders", "ID", str(g, "OrderID"));
         d.addProperty("TaskCode", task == null ? null : str(task, "Code"));
         d.addProperty("OrderCode", order == null ? null : str(order, "Code"));
+        if (order != null && "发货".equals(str(g, "OptType"))) {
+            for (String k : new String[]{"RecLink", "SendAddress", "Tel"}) d.addProperty(k, str(order, k));
+        }
         d.addProperty("SupplierName", b.supplierName(str(g, "SupplierID")));
         d.addProperty("InSupplierName", b.supplierName(str(g, "InSupplierID")));
         d.addProperty("OutSupplierName", b.supplierName(str(g, "OutSupplierID")));

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.viewpager.widget.ViewPager;
 
+import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.TaskContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.DyeingActivitys;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.EnteringActivity;
@@ -152,7 +155,24 @@ public class EditorsTest extends AppTest {
     }
 
     @Test
+    public void presettingRecordIsOfTheTasksProduct() {
+        loginAs("U003");
+        giveLocation(30.0105, 120.6123);
+        DyeingActivitys.start(RuntimeEnvironment.getApplication(), "T001", "染色", "染色", "预定型", "0");
+        DyeingActivitys screen = open(nextStarted());
+        waitFor(() -> text(screen, R.id.tv1).equals("永盛印染厂") && screen.mLocation.Lat != null);
+        save(screen);
+        waitFor(screen::isFinishing);
+        MachiningActivity task = open(new Intent(RuntimeEnvironment.getApplication(), MachiningActivity.class).putExtra("id", "T001"));
+        ((ViewPager) task.findViewById(R.id.contentViewPager)).setCurrentItem(1);
+        View records = task.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> row(records, R.id.rv, 0) != null && text(row(records, R.id.rv, 0), R.id.tv_type).equals("#预定型#"));
+        assertEquals("坯布产品：全棉府绸", text(row(records, R.id.rv, 0), R.id.tv_1));
+    }
+
+    @Test
     public void vatLoading() throws Exception {
+        addRecord("{ID:'R102',TaskID:'T001',OrderID:'O001',GongXuType:'染缸安排',GongXu:'染色',SupplierID:'S002',OptDate:'2026-12-18',GangHao:'G02',Color:'白色',Qty:'900'}");
         loginAs("U003");
         giveLocation(30.0105, 120.6123);
         LaunchActivity.start(RuntimeEnvironment.getApplication(), "T001", "染色", "染色", "进缸", "0");
@@ -160,15 +180,19 @@ public class EditorsTest extends AppTest {
         waitFor(() -> text(screen, R.id.tv9).length() > 0 && screen.mLocation.Lat != null);
         save(screen);
         assertEquals("请先选择订单产品", toastText());
-        click(screen, R.id.tv_xuanze1);
-        choose("全棉府绸#藏青");
         click(screen, R.id.tv_xuanze2);
         choose("40S全棉府绸坯布");
         click(screen, R.id.tv_xuanze4);
         choose("气流缸");
-        click(screen, R.id.tv_xuanze10);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
+        // each colour's lookup shows that colour's vats
+        for (String color : new String[]{"白色", "藏青"}) {
+            click(screen, R.id.tv_xuanze1);
+            choose("全棉府绸#" + color);
+            click(screen, R.id.tv_xuanze10);
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
+        }
         assertEquals("G01", text(screen, R.id.tv3));
         type(screen, R.id.tv6, "13");
         type(screen, R.id.tv7, "浅蓝");

@@ -124,6 +124,7 @@ public class EditorsTwoTest extends AppTest {
         SendoutActivity.start(app, rec.get("ID").getAsString(), "发货", "发货", "发货", "3");
         SendoutActivity confirm = open(nextStarted());
         waitFor(() -> row(content(confirm), R.id.rv, 0) != null);
+        assertEquals("陈先生 杭州市余杭区衣尚路1号 13900000001", text(confirm, R.id.tv1) + " " + text(confirm, R.id.tv2) + " " + text(confirm, R.id.tv3));
         save(confirm);
         waitFor(confirm::isFinishing);
         assertEquals("1", rec.get("IsFinish").getAsString());
@@ -193,6 +194,7 @@ public class EditorsTwoTest extends AppTest {
         row(row(row(content(list), R.id.rv, 0), R.id.rv_1, 0), R.id.rv_2, 0).findViewById(R.id.lin).performClick();
         TaskContnetActivity detail = open(nextStarted());
         waitFor(() -> text(detail, R.id.tv_4).equals("数量: 1250"));
+        addRecord("{ID:'R102',TaskID:'T001',OrderID:'O001',GongXuType:'染色',GongXu:'染色',OptType:'回仓',SupplierID:'S002',Color:'白色',Qty:'800',created:'2026-12-30 10:00:00'}");
         click(detail, R.id.but4);
         AddReturnActivity edit = open(nextStarted());
         waitFor(() -> text(edit, R.id.ed_1).equals("1250"));
@@ -200,6 +202,14 @@ public class EditorsTwoTest extends AppTest {
         save(edit);
         waitFor(edit::isFinishing);
         assertEquals("1240 染色 藏青", String.join(" ", rec.get("Qty").getAsString(), rec.get("GongXuType").getAsString(), rec.get("Color").getAsString()));
+        assertEquals("800", backend.find("records", "ID", "R102").get("Qty").getAsString());
+        // Confirmed from the home list of started records: it is finished.
+        AddReturnActivity.start(app, rec.get("ID").getAsString(), "T001", "", "3");
+        AddReturnActivity confirm = open(nextStarted());
+        waitFor(() -> text(confirm, R.id.ed_1).equals("1240"));
+        save(confirm);
+        waitFor(confirm::isFinishing);
+        assertEquals("1", rec.get("IsFinish").getAsString());
     }
 
     @Test

@@ -116,8 +116,8 @@ public class ReturnPresent extends XPresent<AddReturnActivity> {
     }
 
     //修改跟单计划
-    public void doUpdate_gendan(String taskid, String gongxutype, String gongxu, String opttype, GendanContnet item,String[] pics,location location) {
-        // Updates a gendan plan with neither details nor IsFinish in the body.
+    public void doUpdate_gendan(String taskid, String gongxutype, String gongxu, String opttype, GendanContnet item,String[] pics,location location,String IsFinish) {
+        // Updates a gendan plan without details; IsFinish "1" marks it finished.
         Gson gson = new Gson();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("taskid", taskid);
@@ -126,6 +126,7 @@ public class ReturnPresent extends XPresent<AddReturnActivity> {
         hashMap.put("opttype", opttype);
         hashMap.put("item", item);
         hashMap.put("location", location);
+        hashMap.put("IsFinish", IsFinish);
 
         if (pics.length > 0 && pics[0].equals("") || (pics == null || pics.equals(""))) {
         } else {

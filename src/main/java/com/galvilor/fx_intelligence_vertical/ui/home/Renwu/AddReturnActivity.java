@@ -187,8 +187,8 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
                     pics[i] = picList.split(",")[i];
                 }
 
-                // type "0" means a new record; any other type updates the existing one under the
-                // same task id.
+                // type "0" means a new record; any other type updates the record it loaded, and
+                // type "3" also finishes it.
                 if (getIntent().getStringExtra("type").equals("0")) {//新增操作
 
                     // mLocation is sent as it stands. If no location callback has arrived yet, its
@@ -200,7 +200,9 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
                     if (getIntent().getStringExtra("type").equals("3")) {
                         abc.getRightIconView().setImageResource(R.mipmap.home_qrjs);
                     }
-                    getP().doUpdate_gendan(getIntent().getStringExtra("taskid"), gongxutype, gongxu, "回仓", contnet, pics, mLocation);
+                    contnet.ID = getIntent().getStringExtra("id");
+                    getP().doUpdate_gendan(getIntent().getStringExtra("taskid"), gongxutype, gongxu, "回仓", contnet, pics, mLocation,
+                            getIntent().getStringExtra("type").equals("3") ? "1" : "0");
 
                 }
             }

@@ -764,6 +764,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                             tv3.setText(item.GangHao);
                             tv5.setText(item.Qty);
                             popupWindow.dismiss();
+                            popupWindow = null;
                     }
                 });
             }
@@ -772,8 +773,8 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
     }
     private void getPopupWindow(gendanGanghao mOrderListTwo) {
         // A popup is built only when none exists. An existing one is just dismissed, and its list
-        // keeps the data it was first built with. The touch handler sets popupWindow to null so
-        // that the next result builds a fresh one.
+        // keeps the data it was first built with. The touch handler and a row pick set popupWindow
+        // to null so that the next result builds a fresh one.
         if (popupWindow != null) {
             popupWindow.dismiss();
         } else {
