@@ -204,6 +204,15 @@ public abstract class AppTest {
         backend.table("records").add(JsonParser.parseString(json));
     }
 
+    /** n copies of the seed row as the table's newest rows. */
+    protected void addCopies(String table, String id, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject t = backend.find(table, "ID", id).deepCopy();
+            t.addProperty("ID", "X" + i);
+            backend.table(table).add(t);
+        }
+    }
+
     protected JsonObject lastRecord() {
         JsonArray records = backend.table("records");
         return records.get(records.size() - 1).getAsJsonObject();

@@ -189,9 +189,8 @@ public class EditorsTest extends AppTest {
             click(screen, R.id.tv_xuanze1);
             choose("全棉府绸#" + color);
             click(screen, R.id.tv_xuanze10);
-            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-            row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
+            waitFor(() -> OrderTabsTest.latestPopup() != null && OrderTabsTest.latestPopup().isShowing());
+            row(OrderTabsTest.latestPopup().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
         }
         assertEquals("G01", text(screen, R.id.tv3));
         type(screen, R.id.tv6, "13");

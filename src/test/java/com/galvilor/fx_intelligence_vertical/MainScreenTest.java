@@ -39,7 +39,6 @@ import com.galvilor.fx_intelligence_vertical.ui.home.fragment.MyFragemnt;
 import com.galvilor.fx_intelligence_vertical.ui.map.MapActivity;
 import com.galvilor.fx_intelligence_vertical.ui.map.SignInMapActivity;
 import com.galvilor.fx_intelligence_vertical.util.Const;
-import com.google.gson.JsonObject;
 import com.xuexiang.xutil.app.PathUtils;
 
 import org.junit.Before;
@@ -247,15 +246,6 @@ public class MainScreenTest extends AppTest {
         assertEquals("2", text(row(home.findViewById(R.id.namerv), 3), R.id.tv_number)); // R002, R005
         assertEquals(View.GONE, home.findViewById(R.id.rela).getVisibility()); // no follow-up started
         assertTiles(home, OrderActivity.class, OrderRunActivity.class, MapActivity.class, MentaryActivity.class);
-    }
-
-    /** n copies of the seed row as the table's newest rows. */
-    private void addCopies(String table, String id, int n) {
-        for (int i = 0; i < n; i++) {
-            JsonObject t = backend.find(table, "ID", id).deepCopy();
-            t.addProperty("ID", "X" + i);
-            backend.table(table).add(t);
-        }
     }
 
     private static void loadMore(View page, RecyclerView rv) {

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
 import com.galvilor.fx_intelligence_vertical.ui.home.DyeingBjActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderRunContnetActivity;
@@ -139,11 +137,7 @@ public class OrderTabsTest extends AppTest {
 
     @Test
     public void deletingASheetAfterLoadingMoreReloadsTheFirstPage() {
-        for (int i = 0; i < 21; i++) {
-            JsonObject t = backend.find("tasks", "ID", "T001").deepCopy();
-            t.addProperty("ID", "X" + i);
-            backend.table("tasks").add(t);
-        }
+        addCopies("tasks", "T001", 21);
         View v = tab("生产指示单", OrderSheetFragment.class);
         RecyclerView rv = rows(v, R.id.rv, 20);
         rv.scrollToPosition(19);
