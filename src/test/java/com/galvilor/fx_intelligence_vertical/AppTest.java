@@ -164,15 +164,25 @@ public abstract class AppTest {
 
     /** Answers the photo picker the screen just started with a small JPEG, and waits for its upload. */
     protected String pickPhoto(Activity screen) throws IOException {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String photo = photo(screen);
+        pick(screen, photo);
+        if (!uploads.get(uploads.size() - 1).equals("上传成功")) fail(uploads.get(uploads.size() - 1));
+        return photo;
+    }
+
+    protected static String photo(Activity screen) throws IOException {
         File photo = File.createTempFile("photo", ".jpg", screen.getCacheDir());
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        int before = uploads.size();
-        ArrayList<String> paths = new ArrayList<>(List.of(photo.getPath()));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths));
-        waitFor(() -> uploads.size() > before);
-        if (!uploads.get(before).equals("上传成功")) fail(uploads.get(before));
         return photo.getPath();
+    }
+
+    /** Answers the photo picker with these files (a missing one fails its upload), and waits for their uploads. */
+    protected void pick(Activity screen, String... paths) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        int before = uploads.size();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(paths))));
+        waitFor(() -> uploads.size() >= before + paths.length);
+        idle();
     }
 
     /** Gives the device a last known GPS fix, and the app the permission to read it. */

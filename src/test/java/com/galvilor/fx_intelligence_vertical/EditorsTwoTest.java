@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
@@ -180,7 +181,9 @@ public class EditorsTwoTest extends AppTest {
         assertEquals("请输入回仓数量", toastText());
         type(screen, R.id.ed_1, "1250");
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        // A photo whose upload fails leaves the grid and the keys; the other stays.
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount());
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uploads pictures to an OSS bucket. Each upload ends with a MessageEvent on EventBus:
- * "上传成功" when it succeeded, "上传失败" when it failed (posted from the SDK's thread).
+ * "上传成功" when it succeeded, "上传失败" when it failed (posted from the SDK's thread), with its key.
  */
 public class OssService {
     private final OSSClient oss;
@@ -30,12 +30,12 @@ public class OssService {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                EventBus.getDefault().post(new MessageEvent("上传成功"));
+                EventBus.getDefault().post(new MessageEvent("上传成功", request.getObjectKey()));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                EventBus.getDefault().post(new MessageEvent("上传失败"));
+                EventBus.getDefault().post(new MessageEvent("上传失败", request.getObjectKey()));
             }
         });
     }

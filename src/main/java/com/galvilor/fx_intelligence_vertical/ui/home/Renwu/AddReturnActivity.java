@@ -52,9 +52,11 @@ import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -320,6 +322,9 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
                         // trailing comma. This relies on picList and images keeping the same
                         // order, with the placeholder always last.
                         picList = picList.replace(picList.split(",")[helper.getAdapterPosition()] + ",", "");
+                        // A full grid has no placeholder: the removal makes room for one.
+                        if (!images.contains("http//11.png"))
+                            images.add("http//11.png");
                         if (images.size() == 0)
                             pic1.setVisibility(View.VISIBLE);
                         // When the last image is removed, the pic1 picker is shown again so a new
@@ -434,10 +439,16 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
     // 定义一个公共的EventBus.EventBus订阅者处理事件方法。
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent message) {
-        // Any EventBus message other than the upload-success text clears every recorded key. A
-        // later submit then sends no pictures.
-        if (!message.getMessage().equals("上传成功"))
-            picList = "";
+        // A failed upload takes its own key, and the image at the same position, out of the grid;
+        // the other keys stay.
+        int failed = Arrays.asList(picList.split(",")).indexOf(message.getKey());
+        if (!message.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(message.getKey() + ",", "");
+            if (!images.contains("http//11.png"))
+                images.add("http//11.png");
+            mAdapter1.setNewData(images);
+        }
     }
 
     @Override
@@ -452,9 +463,8 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             Calendar date = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
                 // The object key is "gdpic/", then a 14-digit yyyyMMddHHmmss timestamp, then the
-                // batch index, then ".jpg". The third image of a batch ends in the timestamp
-                // followed by "2.jpg".
-                ImgList = "gdpic/" + dateFormat.format(date.getTime()) + i + ".jpg";
+                // batch index, then "_", a random UUID and ".jpg", so keys of the same second differ.
+                ImgList = "gdpic/" + dateFormat.format(date.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images.get(i));
                 // Each key is appended with a trailing comma, and the upload runs asynchronously.
                 // The key is recorded before the upload finishes.
@@ -472,8 +482,8 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);//是否为拍摄的图片
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar date = Calendar.getInstance();
-            // A single replacement has no index suffix after the timestamp.
-            ImgList = "gdpic/" + dateFormat.format(date.getTime()) + ".jpg";
+            // A single replacement has no index after the timestamp.
+            ImgList = "gdpic/" + dateFormat.format(date.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, images_end.get(0));
             String[] getPicList = picList.split(",");
             // number is the adapter position of the tapped image. It indexes picList and images
@@ -495,7 +505,7 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             // back below if there is still room.
             images.remove("http//11.png");
             for (int i = 0; i < images_end_a.size(); i++) {
-                ImgList = "gdpic/" + dateFormat.format(date.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + dateFormat.format(date.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images_end_a.get(i));
                 picList += ImgList + ",";
                 images.add(images_end_a.get(i));
