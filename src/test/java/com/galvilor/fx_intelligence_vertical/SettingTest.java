@@ -2,6 +2,7 @@ package com.galvilor.fx_intelligence_vertical;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -168,7 +170,8 @@ public class SettingTest extends AppTest {
     public void changeAvatar() throws Exception {
         loginAs("U002");
         SharedPref.getInstance(app).putString(Const.USER_NAME, "李明");
-        MyActivity m = Robolectric.buildActivity(MyActivity.class, new Intent(app, MyActivity.class)).setup().get();
+        ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class, new Intent(app, MyActivity.class)).setup();
+        MyActivity m = c.get();
         assertEquals("李明", ((TextView) m.findViewById(R.id.tv1)).getText().toString());
         m.findViewById(R.id.pic).performClick();
         Intent pick = shadowOf(m).getNextStartedActivityForResult().intent;
@@ -185,6 +188,9 @@ public class SettingTest extends AppTest {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertArrayEquals(png, r.body().bytes());
         }
+        // Closed, it hears no more uploads.
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(m));
     }
 
     @Test

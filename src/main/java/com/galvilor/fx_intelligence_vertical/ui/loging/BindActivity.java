@@ -109,10 +109,12 @@ public class BindActivity  extends XActivity<WxBindLogingPresent> {
     private int count=60;
     private Handler handler;
     /**
-     * The first tick runs one second after the send is confirmed.
+     * The first tick runs one second after the send is confirmed; a countdown still running starts
+     * over, so only one runs.
      */
     private void setSeconds() {
-        handler = new Handler();
+        if (handler == null) handler = new Handler();
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,1000);
     }
     // Counts the SMS resend button down once per second.
@@ -149,6 +151,7 @@ public class BindActivity  extends XActivity<WxBindLogingPresent> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) handler.removeCallbacks(runnable);
     }
 
 

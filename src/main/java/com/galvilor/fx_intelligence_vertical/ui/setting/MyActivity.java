@@ -30,6 +30,7 @@ import com.galvilor.fx_intelligence_vertical.util.Const;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,7 +79,7 @@ public class MyActivity extends XActivity<MyPresent> {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Registers for MessageEvent so that upload results reach showTheEventMessage on the main
-        // thread.
+        // thread, until onDestroy.
         EventBus.getDefault().register(this);
         mService =  initOSS("https://oss-cn-shanghai.aliyuncs.com");
         abc.setOnLeftIconClickListener(new OnActionBarChildClickListener() {
@@ -133,11 +134,11 @@ public class MyActivity extends XActivity<MyPresent> {
                 if (data != null) {
                     images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                     boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
-                    // The key has the form "gdpic/<yyyyMMddHHmmss>.jpg", so two picks in the same
-                    // second get the same key.
+                    // The key has the form "gdpic/<yyyyMMddHHmmss>_<random UUID>.jpg", so two picks
+                    // in the same second get different keys.
                     SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
                     String time = df.format(Calendar.getInstance().getTime());
-                    picList = "gdpic/" + time + ".jpg";
+                    picList = "gdpic/" + time + "_" + UUID.randomUUID() + ".jpg";
                     // The upload runs asynchronously; the local preview below is shown before it
                     // completes.
                     mService.asyncPutImage(picList, images.get(0));
@@ -147,6 +148,13 @@ public class MyActivity extends XActivity<MyPresent> {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public OssService initOSS(String endpoint){
         // The provider fetches temporary credentials from this address when requests need signing.
         OSSAuthCredentialsProvider authCredentialProvider = new OSSAuthCredentialsProvider(Const.oss("https://sts.example/api/sts_config/get_sts_token"));  //获取token的地址

@@ -89,12 +89,13 @@ public class FzqWebActivity extends XActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through the web history first and closes the activity only when none is left.
+        // Back steps through the web history first and closes the activity only when none is left;
+        // other keys go on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!mAgentWeb.back()) {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

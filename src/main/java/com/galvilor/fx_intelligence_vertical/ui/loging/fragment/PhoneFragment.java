@@ -184,8 +184,16 @@ public class PhoneFragment extends XActivity<LogingPresent> {
 
 
     private void setSeconds() {
-        handler = new Handler();
+        // A countdown still running starts over, so only one runs.
+        if (handler == null) handler = new Handler();
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) handler.removeCallbacks(runnable);
     }
 
     Runnable runnable = new Runnable() {
