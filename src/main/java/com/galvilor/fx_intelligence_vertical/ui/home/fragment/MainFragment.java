@@ -123,11 +123,10 @@ public class MainFragment extends XLazyFragment<TaskPresent> implements ScrollTo
      * whichever one started the request.
      */
     public void showTask(Task f) {
-        // unbind sets mSingleRefreshLayout to null, hence the check.
-        if(mSingleRefreshLayout!=null){
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        // unbind sets the bound views to null: a reply for a view that is gone is dropped.
+        if(mSingleRefreshLayout==null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // Page 1 replaces the whole list. wzd is shown only when that first page has no rows.
         if(pageIndex==1){
             if(f.data!=null && f.data.size()>0){

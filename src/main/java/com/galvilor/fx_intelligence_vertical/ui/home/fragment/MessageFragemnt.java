@@ -254,10 +254,10 @@ public class MessageFragemnt extends XLazyFragment<MsgListPresent> implements Sc
      * page steps pageIndex back so the next load-more retries it.
      */
     public void showMsgList(MsgList f) {
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        // unbind sets the bound views to null: a reply for a view that is gone is dropped.
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         if (pageIndex == 1) {
             if (f.data != null && f.data.size() > 0) {
                 wzd.setVisibility(View.GONE);

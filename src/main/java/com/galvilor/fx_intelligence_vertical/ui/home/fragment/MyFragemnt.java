@@ -399,12 +399,11 @@ public class MyFragemnt extends XLazyFragment<HeadimgPresent> implements ScrollT
      * without a check.
      */
     public void Home_data(Home_data home_data) {
-        // mSingleRefreshLayout is nulled on unbind, so this guard covers a payload arriving after
-        // the views are released. Both finish calls stop the spinner whichever gesture started it.
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        // The bound views are nulled on unbind, so a payload arriving after the views are released
+        // is dropped. Both finish calls stop the spinner whichever gesture started it.
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
 
 
         Date date = new Date();

@@ -93,13 +93,12 @@ public class OrderFourFragment extends XLazyFragment<OrderlogPresent> {
 
     /**
      * Handles one page of results. Both spinners are finished whichever one started the request.
-     * The null check covers a result that arrives after the views were unbound.
+     * A result that arrives after the views were unbound is dropped.
      */
     public void OrderLog(Order_log log) {
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // On page 1, wzd is shown only when there are no rows. On later pages an empty result
         // undoes the increment, e.g. 3 becomes 2, so the next load-more asks for page 3 again.
         if (pageIndex == 1) {

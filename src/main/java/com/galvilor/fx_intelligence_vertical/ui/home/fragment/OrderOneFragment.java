@@ -120,14 +120,13 @@ public class OrderOneFragment extends XLazyFragment<OrderRunContnetPresent> {
 
 
     /**
-     * Handles the order result. Both spinners are finished first. The null check covers a call
-     * after the views were unbound, but the text views below are not checked.
+     * Handles the order result. Both spinners are finished first. A call after the views were
+     * unbound is dropped.
      */
     public void showOrder_byid(ContractById orderRun) {
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
 
         tv1.setText(orderRun.data.record.POCode);
         tv2.setText(orderRun.data.record.QianDingDate);

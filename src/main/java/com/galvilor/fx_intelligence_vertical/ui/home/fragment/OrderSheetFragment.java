@@ -185,14 +185,13 @@ public class OrderSheetFragment extends XLazyFragment<OrderSheetPresent> {
     }
 
     /**
-     * Both the refresh and load-more indicators are stopped, whichever one triggered the call. The
-     * null check covers a reply that arrives after the views are unbound.
+     * Both the refresh and load-more indicators are stopped, whichever one triggered the call. A
+     * reply that arrives after the views are unbound is dropped.
      */
     public void showTask(Task task) {
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // Page 1 replaces the list and sets wzd. Later pages append. An empty later page rolls
         // pageIndex back, so the next load-more asks for the same page again. For example, with
         // pages 1 and 2 loaded, a request for page 3 comes back empty and pageIndex returns to 2.

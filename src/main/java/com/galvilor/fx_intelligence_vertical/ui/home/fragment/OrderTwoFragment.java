@@ -239,12 +239,10 @@ public class OrderTwoFragment  extends XLazyFragment<OrderRunContnetTworesent> {
      * Callback for one page of results. obj.data must be non-null, since size() is called on it.
      */
     public void showGendan(Gendan obj) {
-        // After unbind the bound views are nulled, so a late response skips finishing the refresh
-        // indicators.
-        if(mSingleRefreshLayout!=null){
-            mSingleRefreshLayout.finishRefresh();//结束刷新
-            mSingleRefreshLayout.finishLoadmore();//结束加载更多
-        }
+        // After unbind the bound views are nulled, so a late response is dropped.
+        if(mSingleRefreshLayout==null) return;
+        mSingleRefreshLayout.finishRefresh();//结束刷新
+        mSingleRefreshLayout.finishLoadmore();//结束加载更多
         // On page 1 the list is replaced. The wzd placeholder is shown only when that first page
         // is empty.
         if(pageIndex==1){

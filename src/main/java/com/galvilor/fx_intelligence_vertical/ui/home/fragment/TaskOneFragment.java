@@ -323,12 +323,11 @@ public class TaskOneFragment extends XLazyFragment<TaskByidPresent> {
             return;
         }
 
-        // The binding sets this field to null on unbind, and a response can still arrive after
-        // that.
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        // The binding sets the views to null on unbind, and a response can still arrive after
+        // that: it is dropped.
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // Stored before the views are updated so the tv3/tv4 click handlers use the latest
         // POrderID.
         mTaskByid = pimg;

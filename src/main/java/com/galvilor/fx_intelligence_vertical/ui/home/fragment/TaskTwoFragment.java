@@ -263,12 +263,10 @@ public class TaskTwoFragment extends XLazyFragment<TaskContnetTworesent> {
     }
 
     public void showGendan(Gendan data) {
-        // The response can arrive after the views are unbound, so the refresh layout is checked
-        // for null first.
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        // The response can arrive after the views are unbound (set to null): it is dropped then.
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // Page 1 replaces the list and shows the wzd placeholder when nothing came back. Later
         // pages append.
         if (pageIndex == 1) {
