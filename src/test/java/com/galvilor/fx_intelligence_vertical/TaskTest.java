@@ -3,6 +3,7 @@ package com.galvilor.fx_intelligence_vertical;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,6 +66,16 @@ public class TaskTest extends AppTest {
         assertEquals("O001", nextStarted().getStringExtra("id"));
         text(one, "品质要求").performClick();
         assertEquals("OrderQualityActivity", nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void linksOfATaskThatFailedToLoadDoNothing() {
+        loginAs("U003");
+        View one = fragment(machining("T999").get(), TaskOneFragment.class);
+        waitFor(() -> "任务不存在".equals(toastText()));
+        one.findViewById(R.id.tv3).performClick();
+        one.findViewById(R.id.tv4).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -98,8 +98,9 @@ public class TaskOneFragment extends XLazyFragment<TaskByidPresent> {
         tv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads mTaskByid, which is assigned only in TaskByid, so these links depend on a
-                // response having been applied.
+                // Reads mTaskByid, which is assigned only in TaskByid, so these links do nothing
+                // until a response has been applied.
+                if (mTaskByid == null) return;
                 ProductionActivity.start(context, mTaskByid.data.POrderID);
 
             }
@@ -108,6 +109,7 @@ public class TaskOneFragment extends XLazyFragment<TaskByidPresent> {
         tv4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mTaskByid == null) return;
                 OrderQualityActivity.start(context, mTaskByid.data.POrderID);
 
             }
