@@ -178,6 +178,11 @@ public class OrderTabsTest extends AppTest {
         Intent task = nextStarted();
         assertEquals(MachiningActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("T001", task.getStringExtra("id"));
+        // newer records push the plans down: the rows that showed them show all of their own lines
+        addCopies("records", "R005", 2);
+        drag(v.findViewById(R.id.single_refresh_layout), 300);
+        rows(v, R.id.rv, 7);
+        assertEquals(texts(row(v, R.id.rv, 0)), texts(row(v, R.id.rv, 1)));
     }
 
     @Test

@@ -167,8 +167,12 @@ public class OrderTwoFragment  extends XLazyFragment<OrderRunContnetTworesent> {
                     helper.setTextColor(R.id.tv_state, Color.parseColor("#FF9C00"));
                 }
                 helper.setText(R.id.tv_state, item.MStatus);
-                // Only the OptType values listed here write tv_1 to tv_3. A non-null value outside
-                // this list leaves those fields untouched in this pass.
+                // Rows are recycled: tv_1 to tv_3 start empty and tv_3 shown, and only the types
+                // listed here write them (the plan types hide tv_3).
+                helper.setText(R.id.tv_1, "");
+                helper.setText(R.id.tv_2, "");
+                helper.setText(R.id.tv_3, "");
+                helper.setGone(R.id.tv_3, true);
                 if (item.OptType != null) {
                     if ("后整理".equals(item.OptType)) {
                         helper.setText(R.id.tv_1, "订单产品：" + item.SupplierName);

@@ -235,11 +235,16 @@ public class TaskTwoFragment extends XLazyFragment<TaskContnetTworesent> {
                         helper.setVisible(R.id.tv_3, false);
                     }
                 } else {
-                    // With no OptType, only these two GongXuType values fill the text rows.
+                    // With no OptType, only these two GongXuType values fill the text rows; any
+                    // other type shows them empty.
                     if ("加工安排".equals(item.GongXuType) || "染缸安排".equals(item.GongXuType)) {
                         helper.setText(R.id.tv_1, "供应商：" + item.SupplierName);
                         helper.setText(R.id.tv_2, "日期：" + item.OptDate);
                         helper.setText(R.id.tv_3, "日期：" + item.OptDate);
+                        helper.setGone(R.id.tv_3, false);
+                    } else {
+                        helper.setText(R.id.tv_1, "");
+                        helper.setText(R.id.tv_2, "");
                         helper.setGone(R.id.tv_3, false);
                     }
                 }
