@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvilor.fx_intelligence_vertical.ui.home.DyeingBjActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
@@ -148,6 +149,22 @@ public class OrderTabsTest extends AppTest {
         rv.getChildAt(0).findViewById(R.id.but_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_confirm).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() != 22);
+        assertEquals(20, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sheetsShownAgainAfterOtherTabsStartFromTheFirstPage() {
+        addCopies("tasks", "T001", 21);
+        View v = tab("生产指示单", OrderSheetFragment.class);
+        rows(v, R.id.rv, 20).scrollToPosition(19);
+        idle();
+        drag(v.findViewById(R.id.single_refresh_layout), -300);
+        rows(v, R.id.rv, 22);
+        // the pager settles on the last tab, as after a tap on its title: far pages lose their views
+        ((ViewPager) a.findViewById(R.id.contentViewPager)).setCurrentItem(6, false);
+        idle();
+        RecyclerView rv = tab("生产指示单", OrderSheetFragment.class).findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(20, rv.getAdapter().getItemCount());
     }
 

@@ -78,6 +78,8 @@ public class OrderFourFragment extends XLazyFragment<OrderlogPresent> {
                 helper.setText(R.id.tv2, item.OptUserName + "    " + item.OptContent);
             }
         });
+        // From page 1, also when the pager rebuilds this page's view.
+        pageIndex = 1;
         getP().doOrder_log(OrderRunContnetActivity.orderId, "", pageIndex);
     }
 

@@ -175,7 +175,8 @@ public class OrderSheetFragment extends XLazyFragment<OrderSheetPresent> {
             }
         });
 
-        // Initial request. pageIndex is 1 at this point.
+        // Initial request, from page 1 also when the pager rebuilds this page's view.
+        pageIndex = 1;
         getP().doTask(OrderRunContnetActivity.orderId,pageIndex);
     }
 

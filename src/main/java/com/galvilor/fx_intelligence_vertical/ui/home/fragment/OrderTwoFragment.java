@@ -231,7 +231,9 @@ public class OrderTwoFragment  extends XLazyFragment<OrderRunContnetTworesent> {
 
             }
         });
-        // First load on page 1. Later loads come from the refresh and load-more listeners.
+        // First load on page 1, also when the pager rebuilds this page's view. Later loads come
+        // from the refresh and load-more listeners.
+        pageIndex=1;
         getP().doGendan(OrderRunContnetActivity.orderId,pageIndex);
     }
     @Override
