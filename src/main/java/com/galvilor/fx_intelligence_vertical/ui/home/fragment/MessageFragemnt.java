@@ -85,7 +85,7 @@ public class MessageFragemnt extends XLazyFragment<MsgListPresent> implements Sc
     public void initData(Bundle savedInstanceState) {
         // The pager holds OneFragment and TwoFragment. The tab titles come from CHANNELS.
         mViewPager.setOffscreenPageLimit(1);
-        mPagerAdapter = new FixedFragmentPagerAdapter(getFragmentManager());
+        mPagerAdapter = new FixedFragmentPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         mPagerAdapter.setFragmentList(OneFragment.create(), TwoFragment.create());
         mViewPager.setCurrentItem(0);
