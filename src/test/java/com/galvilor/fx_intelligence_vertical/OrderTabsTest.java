@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvilor.fx_intelligence_vertical.ui.home.DyeingBjActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
@@ -152,6 +153,22 @@ public class OrderTabsTest extends AppTest {
     }
 
     @Test
+    public void sheetsShownAgainAfterOtherTabsStartFromTheFirstPage() {
+        addCopies("tasks", "T001", 21);
+        View v = tab("生产指示单", OrderSheetFragment.class);
+        rows(v, R.id.rv, 20).scrollToPosition(19);
+        idle();
+        drag(v.findViewById(R.id.single_refresh_layout), -300);
+        rows(v, R.id.rv, 22);
+        // the pager settles on the last tab, as after a tap on its title: far pages lose their views
+        ((ViewPager) a.findViewById(R.id.contentViewPager)).setCurrentItem(6, false);
+        idle();
+        RecyclerView rv = tab("生产指示单", OrderSheetFragment.class).findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(20, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void processTrackingWithItsPopups() {
         View v = tab("工序跟踪", OrderWorkingFragment.class);
         View row = rows(v, R.id.rv, 3).getChildAt(0);
@@ -178,6 +195,11 @@ public class OrderTabsTest extends AppTest {
         Intent task = nextStarted();
         assertEquals(MachiningActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("T001", task.getStringExtra("id"));
+        // newer records push the plans down: the rows that showed them show all of their own lines
+        addCopies("records", "R005", 2);
+        drag(v.findViewById(R.id.single_refresh_layout), 300);
+        rows(v, R.id.rv, 7);
+        assertEquals(texts(row(v, R.id.rv, 0)), texts(row(v, R.id.rv, 1)));
     }
 
     @Test

@@ -167,8 +167,12 @@ public class OrderTwoFragment  extends XLazyFragment<OrderRunContnetTworesent> {
                     helper.setTextColor(R.id.tv_state, Color.parseColor("#FF9C00"));
                 }
                 helper.setText(R.id.tv_state, item.MStatus);
-                // Only the OptType values listed here write tv_1 to tv_3. A non-null value outside
-                // this list leaves those fields untouched in this pass.
+                // Rows are recycled: tv_1 to tv_3 start empty and tv_3 shown, and only the types
+                // listed here write them (the plan types hide tv_3).
+                helper.setText(R.id.tv_1, "");
+                helper.setText(R.id.tv_2, "");
+                helper.setText(R.id.tv_3, "");
+                helper.setGone(R.id.tv_3, true);
                 if (item.OptType != null) {
                     if ("后整理".equals(item.OptType)) {
                         helper.setText(R.id.tv_1, "订单产品：" + item.SupplierName);
@@ -227,7 +231,9 @@ public class OrderTwoFragment  extends XLazyFragment<OrderRunContnetTworesent> {
 
             }
         });
-        // First load on page 1. Later loads come from the refresh and load-more listeners.
+        // First load on page 1, also when the pager rebuilds this page's view. Later loads come
+        // from the refresh and load-more listeners.
+        pageIndex=1;
         getP().doGendan(OrderRunContnetActivity.orderId,pageIndex);
     }
     @Override
@@ -239,12 +245,10 @@ public class OrderTwoFragment  extends XLazyFragment<OrderRunContnetTworesent> {
      * Callback for one page of results. obj.data must be non-null, since size() is called on it.
      */
     public void showGendan(Gendan obj) {
-        // After unbind the bound views are nulled, so a late response skips finishing the refresh
-        // indicators.
-        if(mSingleRefreshLayout!=null){
-            mSingleRefreshLayout.finishRefresh();//结束刷新
-            mSingleRefreshLayout.finishLoadmore();//结束加载更多
-        }
+        // After unbind the bound views are nulled, so a late response is dropped.
+        if(mSingleRefreshLayout==null) return;
+        mSingleRefreshLayout.finishRefresh();//结束刷新
+        mSingleRefreshLayout.finishLoadmore();//结束加载更多
         // On page 1 the list is replaced. The wzd placeholder is shown only when that first page
         // is empty.
         if(pageIndex==1){
