@@ -59,9 +59,11 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -373,6 +375,9 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
                         // This removes the key at the same adapter position together with its
                         // trailing comma. It relies on images and picList sharing the same order.
                         picList = picList.replace(picList.split(",")[helper.getAdapterPosition()] + ",", "");
+                        // A full grid has no add tile: the removal makes room for one.
+                        if (!images.contains("http//11.png"))
+                            images.add("http//11.png");
                         if (images.size() == 0) {
                             pic1.setVisibility(View.VISIBLE);
                         }
@@ -493,10 +498,15 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent mShowMessage) {
-        // Any event message other than "上传成功" drops every collected key. The next save then sends
-        // no pictures unless new ones are picked.
-        if (!mShowMessage.getMessage().equals("上传成功")) {
-            picList = "";
+        // A failed upload takes its own key, and the image at the same position, out of the grid;
+        // the other keys stay.
+        int failed = Arrays.asList(picList.split(",")).indexOf(mShowMessage.getKey());
+        if (!mShowMessage.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(mShowMessage.getKey() + ",", "");
+            if (!images.contains("http//11.png"))
+                images.add("http//11.png");
+            mAdapter1.setNewData(images);
         }
     }
 
@@ -526,9 +536,9 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             Calendar myCal = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
                 // The timestamp is taken once before the loop, so images from one pick share it.
-                // Only the index suffix keeps their keys apart, for example the third image ends
-                // in "2.jpg".
-                ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + i + ".jpg";
+                // The index and a random UUID after it keep their keys apart, also from other
+                // uploads of the same second.
+                ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images.get(i));
                 picList += ImgList + ",";
             }
@@ -549,9 +559,9 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             SimpleDateFormat sdf12 = new SimpleDateFormat("yyyyMMddHHmmss");
             //取得当前时间
             Calendar myCal = Calendar.getInstance();
-            // A single replacement has no index suffix, so the key is just the timestamp plus
-            // ".jpg".
-            ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + ".jpg";
+            // A single replacement has no index suffix, so the key is the timestamp, "_", a random
+            // UUID and ".jpg".
+            ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, images.get(0));
 
             String[] picLists = picList.split(",");
@@ -574,7 +584,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             // the end only if fewer than 9 items remain.
             this.images.remove("http//11.png");
             for (int i = 0; i < images.size(); i++) {
-                ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images.get(i));
                 picList += ImgList + ",";
                 this.images.add(images.get(i));

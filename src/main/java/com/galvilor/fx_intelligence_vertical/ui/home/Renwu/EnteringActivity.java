@@ -53,9 +53,11 @@ import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -298,6 +300,9 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                         // adapter position before setNewData runs, so setNewData has to stay after
                         // them.
                         picList=picList.replace(picList.split(",")[helper.getAdapterPosition()]+",","");
+                        // A full grid has no add-more tile: the removal makes room for one.
+                        if (!images.contains("http//11.png"))
+                            images.add("http//11.png");
                         if (images.size()==0)
                             pic1.setVisibility(View.VISIBLE);
                         mAdapter1.setNewData(images);
@@ -406,10 +411,15 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent event) {
-        // Any message other than "上传成功" clears picList, which drops every pending upload key,
-        // including ones from earlier picks.
-        if (!event.getMessage().equals("上传成功")) {
-            picList = "";
+        // A failed upload takes its own key, and the photo at the same position, out of the grid;
+        // the other keys stay.
+        int failed = Arrays.asList(picList.split(",")).indexOf(event.getKey());
+        if (!event.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(event.getKey() + ",", "");
+            if (!images.contains("http//11.png"))
+                images.add("http//11.png");
+            mAdapter1.setNewData(images);
         }
     }
 
@@ -427,10 +437,9 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 Calendar c = Calendar.getInstance();
                 for (int i = 0; i < images.size(); i++) {
-                    // Every photo in one pick shares the same yyyyMMddHHmmss timestamp, so the
-                    // loop index is appended to keep the keys distinct. The third photo of a batch
-                    // ends in "2.jpg".
-                    ImgList = "gdpic/" + sdf.format(c.getTime()) + i + ".jpg";
+                    // Every photo in one pick shares the same yyyyMMddHHmmss timestamp; the loop
+                    // index and a random UUID follow it, so keys of the same second differ.
+                    ImgList = "gdpic/" + sdf.format(c.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                     mService.asyncPutImage(ImgList, images.get(i));
                     // picList is comma-terminated: every key is followed by ",", including the
                     // last one.
@@ -450,8 +459,8 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
             if (data != null) {
                 List<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
-                // A replacement is a single photo, so its key carries no index suffix.
-                ImgList = "gdpic/" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime()) + ".jpg";
+                // A replacement is a single photo, so its key carries no index, only the UUID.
+                ImgList = "gdpic/" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime()) + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images1.get(0));
                 // split drops the trailing empty entry, so after join the final comma is appended
                 // again to keep the comma-terminated form.
@@ -475,7 +484,7 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                 // ones. It is re-added at the end below if there is still room.
                 images.remove("http//11.png");
                 for (int i = 0; i < images1.size(); i++) {
-                    ImgList = "gdpic/" + sdf.format(c.getTime()) + i + ".jpg";
+                    ImgList = "gdpic/" + sdf.format(c.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                     mService.asyncPutImage(ImgList, images1.get(i));
                     picList = picList + ImgList + ",";
                     images.add(images1.get(i));

@@ -54,9 +54,11 @@ import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -339,6 +341,9 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
                         // together with that key's comma.
                         images.remove(helper.getAdapterPosition());
                         picList = picList.replace(picList.split(",")[helper.getAdapterPosition()] + ",", "");
+                        // A full grid has no add tile: the removal makes room for one.
+                        if (!images.contains("http//11.png"))
+                            images.add("http//11.png");
                         // Once the last photo is removed, the full-size picker button returns.
                         if (images.size() == 0) {
                             pic1.setVisibility(View.VISIBLE);
@@ -376,13 +381,18 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
     }
 
     /**
-     * Any message other than the success text clears picList, so failed uploads are not submitted
-     * as attachments.
+     * A failed upload takes its own key, and the photo at the same position, out of the grid, so it
+     * is not submitted as an attachment; the other keys stay.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent event) {
-        if (!event.getMessage().equals("上传成功")) {
-            picList = "";
+        int failed = Arrays.asList(picList.split(",")).indexOf(event.getKey());
+        if (!event.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(event.getKey() + ",", "");
+            if (!images.contains("http//11.png"))
+                images.add("http//11.png");
+            mAdapter1.setNewData(images);
         }
     }
 
@@ -407,16 +417,15 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // First pick replaces images wholesale. Each file is uploaded under "gdpic/" plus a
-        // 14-digit second-resolution timestamp plus its index in the batch. For example, three
-        // files picked in one second get keys ending in 0.jpg, 1.jpg and 2.jpg, so they do not
-        // collide.
+        // 14-digit second-resolution timestamp, its index in the batch, "_" and a random UUID, so
+        // files picked in the same second, here or on another phone, do not collide.
         if (requestCode == REQUEST_CODE && data != null) {
             images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
-                ImgList = "gdpic/" + sdf.format(cal.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + sdf.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images.get(i));
                 // picList is a comma-terminated list of object keys, such as "k0,k1,". It is built
                 // in the same order as images.
@@ -434,7 +443,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
-            ImgList = "gdpic/" + sdf.format(cal.getTime()) + ".jpg";
+            ImgList = "gdpic/" + sdf.format(cal.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, images1.get(0));
             String[] paths = picList.split(",");
             // Rebuilding the whole list keeps the key at the same index as the replaced image.
@@ -454,7 +463,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             Calendar cal = Calendar.getInstance();
             images.remove("http//11.png");
             for (int i = 0; i < images1.size(); i++) {
-                ImgList = "gdpic/" + sdf.format(cal.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + sdf.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images1.get(i));
                 picList = picList + ImgList + ",";
                 images.add(images1.get(i));

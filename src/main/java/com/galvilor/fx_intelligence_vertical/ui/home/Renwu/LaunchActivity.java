@@ -59,9 +59,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -409,6 +411,9 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                         // its trailing comma. This only lines up while images and picList stay
                         // index-aligned.
                         picList = picList.replace(picList.split(",")[helper.getAdapterPosition()]+",","");
+                        // A full grid has no sentinel: the removal makes room for one.
+                        if (!images.contains("http//11.png"))
+                            images.add("http//11.png");
                         // With no pictures left, the standalone add button is shown again.
                         if (images.size()==0){
                             pic1.setVisibility(View.VISIBLE);
@@ -627,9 +632,15 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent messageEvent) {
-        // Any message other than "上传成功" clears picList, so the next save sends no image keys.
-        if (!messageEvent.getMessage().equals("上传成功")){
-            picList="";
+        // A failed upload takes its own key, and the picture at the same position, out of the grid;
+        // the other keys stay.
+        int failed = Arrays.asList(picList.split(",")).indexOf(messageEvent.getKey());
+        if (!messageEvent.getMessage().equals("上传成功") && failed >= 0){
+            images.remove(failed);
+            picList=picList.replace(messageEvent.getKey()+",","");
+            if (!images.contains("http//11.png"))
+                images.add("http//11.png");
+            mAdapter1.setNewData(images);
         }
     }
     @Override
@@ -645,9 +656,9 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             Calendar calendar = Calendar.getInstance();
             for (int i = 0;i<images.size();i++){
                 // All keys in one batch share the same second-resolution timestamp, taken once
-                // before the loop, so the loop index is appended to keep them distinct. Three
-                // images give suffixes 0, 1 and 2 on the same stamp.
-                ImgList = "gdpic/"+format.format(calendar.getTime())+i+".jpg";
+                // before the loop; the loop index, "_" and a random UUID follow it, so keys of the
+                // same second differ.
+                ImgList = "gdpic/"+format.format(calendar.getTime())+i+"_"+UUID.randomUUID()+".jpg";
                 mService.asyncPutImage(ImgList, images.get(i));
                 picList=picList+ImgList+",";
             }
@@ -665,7 +676,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                     false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
-            ImgList = "gdpic/"+format.format(calendar.getTime())+".jpg";
+            ImgList = "gdpic/"+format.format(calendar.getTime())+"_"+UUID.randomUUID()+".jpg";
             // Only the first selected image is used here, since the selector was limited to one.
             mService.asyncPutImage(ImgList, imagess.get(0));
             String[] paths=picList.split(",");
@@ -688,7 +699,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             // is re-added at the end only if there is still room.
             images.remove("http//11.png");
             for (int i = 0;i<imagess.size();i++){
-                ImgList = "gdpic/"+format.format(calendar.getTime())+i+".jpg";
+                ImgList = "gdpic/"+format.format(calendar.getTime())+i+"_"+UUID.randomUUID()+".jpg";
                 mService.asyncPutImage(ImgList, imagess.get(i));
                 picList=picList+ImgList+",";
                 images.add(imagess.get(i));

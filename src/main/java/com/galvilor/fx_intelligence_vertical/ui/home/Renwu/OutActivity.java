@@ -49,9 +49,11 @@ import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -272,6 +274,9 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
                         // picList by removing the first occurrence of "key,".
                         images.remove(helper.getAdapterPosition());
                         picList = picList.replace(picList.split(",")[helper.getAdapterPosition()] + ",", "");
+                        // A full grid has no placeholder: the removal makes room for one.
+                        if (!images.contains("http//11.png"))
+                            images.add("http//11.png");
                         // With no pictures left, the standalone add button returns.
                         if (images.size() == 0) pic1.setVisibility(View.VISIBLE);
                         mAdapter1.setNewData(images);
@@ -438,10 +443,15 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent event) {
-        // Any upload event other than "上传成功" clears every collected key. The save then sends no
-        // stored pictures.
-        if (!event.getMessage().equals("上传成功")) {
-            picList = "";
+        // A failed upload takes its own key, and the picture at the same position, out of the grid;
+        // the other keys stay.
+        int failed = Arrays.asList(picList.split(",")).indexOf(event.getKey());
+        if (!event.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(event.getKey() + ",", "");
+            if (!images.contains("http//11.png"))
+                images.add("http//11.png");
+            mAdapter1.setNewData(images);
         }
     }
 
@@ -456,10 +466,10 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
-                // cal is read once, so every file in the batch shares one timestamp. The index i
-                // keeps the names apart, e.g. "gdpic/<timestamp>0.jpg" and
-                // "gdpic/<timestamp>1.jpg".
-                ImgList = "gdpic/" + format.format(cal.getTime()) + i + ".jpg";
+                // cal is read once, so every file in the batch shares one timestamp. The index i and
+                // a random UUID keep the names apart, e.g. "gdpic/<timestamp>0_<uuid>.jpg", also
+                // from other uploads of the same second.
+                ImgList = "gdpic/" + format.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 // The upload is started and the key recorded right away, without waiting for it to
                 // finish.
                 mService.asyncPutImage(ImgList, images.get(i));
@@ -476,8 +486,8 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
-            // Only one picture is chosen here, so the name carries no index.
-            ImgList = "gdpic/" + format.format(cal.getTime()) + ".jpg";
+            // Only one picture is chosen here, so the name carries no index, only the UUID.
+            ImgList = "gdpic/" + format.format(cal.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, images2.get(0));
             String[] picLists = picList.split(",");
             // Replaces the key at the tapped position, then restores the trailing comma. For
@@ -497,7 +507,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
             // is re-added below if there is still room.
             images.remove("http//11.png");
             for (int i = 0; i < images2.size(); i++) {
-                ImgList = "gdpic/" + format.format(cal.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + format.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images2.get(i));
                 picList += ImgList + ",";
                 images.add(images2.get(i));
