@@ -362,10 +362,11 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                 TextView tv_2 = helper.getView(R.id.tv2);
                 TextView tv_4 = helper.getView(R.id.tv4);
                 EditText tv_3 = helper.getView(R.id.tv3);
-                tv_3.setText(item.Qty);
-                // number is the value submitted as Qty. It is reset from Qty every time the row is
-                // bound.
-                item.number=item.Qty;
+                // number is the value submitted as Qty. It starts as Qty and keeps an edit when
+                // the row is bound again.
+                if (item.number==null)
+                    item.number=item.Qty;
+                tv_3.setText(item.number);
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -511,8 +511,8 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
                         }
                     }
                 }
-                // Rows are appended to pMlist, not replacing it. Each is marked xz="1", so it
-                // shows as selected in the colour picker.
+                // Rows are appended to pMlist, not replacing it. Each is marked xz="1"; the colour
+                // picker marks its matching entries from these rows.
                 for (int i = 0; i < mGendanByid.data.details.size(); i++) {
                     GendanDetails item = new GendanDetails();
                     item.Qty = mGendanByid.data.details.get(i).DQty;
@@ -598,10 +598,10 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
      * row toggles xz between "1" and "0".
      */
     private void showAlertDialog(List<taskGendan.data.out_supplier.colorlist> mlist) {
-        // Only mode "1" pre-marks entries whose GangHao matches a current row and copies that
-        // row's Qty. The marks live on the shared colorlist objects, so they persist between
+        // The edit modes "1" and "3" pre-mark entries whose GangHao matches a current row and copy
+        // that row's Qty. The marks live on the shared colorlist objects, so they persist between
         // openings of the dialog.
-        if (getIntent().getStringExtra("type").equals("1")) {
+        if (getIntent().getStringExtra("type").equals("1") || getIntent().getStringExtra("type").equals("3")) {
             for (int i = 0; i < mlist.size(); i++) {
                 for (int j = 0; j < pMlist.size(); j++) {
                     if (pMlist.get(j).GangHao.equals(mlist.get(i).GangHao)) {
@@ -711,6 +711,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
         tv4.setText(mGendanByid.data.Remark);
         tv5.setText(mGendanByid.data.created);
         in_supplierID = mGendanByid.data.SupplierID;
+        out_supplierID = mGendanByid.data.OutSupplierID;
         // Existing attachments fill images with display URLs and picList with storage paths,
         // index-aligned just as for new uploads.
         if (mGendanByid.data.attachments != null && mGendanByid.data.attachments.size() > 0) {

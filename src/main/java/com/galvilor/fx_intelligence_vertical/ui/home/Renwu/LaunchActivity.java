@@ -783,13 +783,10 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
         popAdapter.setNewData(mOrderListTwo.data);
     }
     private void getPopupWindow(gendanGanghao mOrderListTwo) {
-        // A popup is built only when none exists. An existing one is just dismissed, and its list
-        // keeps the data it was first built with. The touch handler and a row pick set popupWindow
-        // to null so that the next result builds a fresh one.
+        // Each result builds a fresh popup with its own list; one still showing is dismissed first.
         if (popupWindow != null) {
             popupWindow.dismiss();
-        } else {
-            initPopupWindow(mOrderListTwo);
         }
+        initPopupWindow(mOrderListTwo);
     }
 }
