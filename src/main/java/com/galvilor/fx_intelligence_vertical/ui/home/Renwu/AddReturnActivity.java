@@ -230,6 +230,9 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
         tv_xuanze1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Both pickers read mBackDetail, so they open once showReturnDetail has set it.
+                if (mBackDetail == null)
+                    return;
                 getPopupWindow(mBackDetail);
                 popupWindow.showAtLocation(abc, Gravity.RIGHT, 0, 0);
             }
@@ -238,9 +241,10 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
         tv_xuanze2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mBackDetail == null)
+                    return;
                 List<String> list = new ArrayList<>();
-                // Relies on mBackDetail having been set by showReturnDetail after doReturnList.
-                // The menu is built from its process list.
+                // The menu is built from the process list of mBackDetail.
                 for (int i = 0; i < mBackDetail.data.gongxulist.size(); i++) {
                     list.add(mBackDetail.data.gongxulist.get(i).GongXu);
                 }

@@ -180,6 +180,9 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                 // missing one is reported.
                 if (tv1.getText().toString()!=null&&tv1.getText().toString().length()>0) {
                     if (tv3.getText().toString()!= null &&tv3.getText().toString().length()>0) {
+                        // The detail rows come with the task: nothing is sent before it has arrived.
+                        if (mTaskGendan==null)
+                            return;
                         GendanContnet mGendanModel = new GendanContnet();
                         mGendanModel.InSupplierID=in_supplierID;
                         mGendanModel.OutSupplierID=out_supplierID;
@@ -259,7 +262,9 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
         rela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initGendan(1, tv1);
+                // The sending suppliers come with the task.
+                if (mTaskGendan!=null)
+                    initGendan(1, tv1);
             }
         });
         tv_2.setOnClickListener(new View.OnClickListener() {

@@ -182,7 +182,9 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             @Override
             public void onClick(View v) {
                 // index and mTaskGendan are only meaningful once a shipping location is shown in
-                // tv1, so the colour picker is blocked until then.
+                // tv1 and the task has arrived, so the colour picker is blocked until then.
+                if (mTaskGendan == null)
+                    return;
                 if (tv1.getText().toString().length() > 0) {
                     showAlertDialog(mTaskGendan.data.out_supplier.get(index).colorlist);
 
@@ -250,7 +252,9 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
         tv_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initGendan(1, tv1);
+                // The sending suppliers come with the task.
+                if (mTaskGendan != null)
+                    initGendan(1, tv1);
             }
         });
         tv_2.setOnClickListener(new View.OnClickListener() {

@@ -207,19 +207,23 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
         tv_xuanze1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initGendans(mTaskGendan.data.taskdetail,0,tv1);
+                // The menus are filled from the task, so they open once it has arrived.
+                if (mTaskGendan!=null)
+                    initGendans(mTaskGendan.data.taskdetail,0,tv1);
             }
         });
         tv_xuanze2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initGendan(mTaskGendan.data.pibulist,0,tv2);
+                if (mTaskGendan!=null)
+                    initGendan(mTaskGendan.data.pibulist,0,tv2);
             }
         });
         tv_xuanze4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initGendan(mTaskGendan.data.rangantype,0,tv4,null);
+                if (mTaskGendan!=null)
+                    initGendan(mTaskGendan.data.rangantype,0,tv4,null);
             }
         });
         abc.setOnLeftIconClickListener(new OnActionBarChildClickListener() {
@@ -241,6 +245,10 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                                 if (tv5.getText().toString()!=null&&tv5.getText().toString().length()>0){
                                     if (tv6.getText().toString()!=null&&tv6.getText().toString().length()>0){
                                         if (tv7.getText().toString()!=null&&tv7.getText().toString().length()>0){
+                                            // The parameter rows come with the task: nothing is
+                                            // sent before it has arrived.
+                                            if (mTaskGendan==null)
+                                                return;
                                             GendanContnet mGendanContnet = new GendanContnet();
                                             mGendanContnet.SupplierID=mSupplierID;
                                             mGendanContnet.MPibuID=MPibuID;

@@ -180,9 +180,10 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
         tv_xuanze1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mTaskGendan is null until showTask_gendan runs, so this menu relies on task data
-                // having arrived.
-                initGendan(mTaskGendan.data.colorlist, 0, tv1);
+                // mTaskGendan is null until showTask_gendan runs, so this menu opens only once task
+                // data has arrived.
+                if (mTaskGendan != null)
+                    initGendan(mTaskGendan.data.colorlist, 0, tv1);
             }
         });
         abc.setOnLeftIconClickListener(new OnActionBarChildClickListener() {
