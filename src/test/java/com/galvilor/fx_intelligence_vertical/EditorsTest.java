@@ -1,17 +1,23 @@
 package com.galvilor.fx_intelligence_vertical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import backend.FxBackend;
+
+import com.donkingliang.imageselector.utils.ImageSelector;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.TaskContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.DyeingActivitys;
@@ -26,11 +32,19 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 
 /** The record editors: a new record, an edit or confirm, and a refused empty field. */
 public class EditorsTest extends AppTest {
+
+    private static int grid(Activity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount();
+    }
 
     @Test
     public void enteringForDyeing() throws Exception {
@@ -44,10 +58,19 @@ public class EditorsTest extends AppTest {
         click(screen, R.id.rela);
         choose("华丰坯布厂");
         assertEquals("产品:40S全棉府绸坯布", text(row(content(screen), R.id.rv, 0), R.id.tv1));
+        // An edited quantity stays when the list is bound again.
+        EditText qty = row(content(screen), R.id.rv, 0).findViewById(R.id.tv3);
+        qty.requestFocus();
+        qty.setText("2500");
+        click(screen, R.id.rela);
+        choose("华丰坯布厂");
+        assertEquals("2500", text(row(content(screen), R.id.rv, 0), R.id.tv3));
         click(screen, R.id.tv_3);
         pickTime(15, 30);
         click(screen, R.id.pic1);
-        String photo = pickPhoto(screen);
+        // A photo whose upload fails leaves the grid and the keys; the other stays.
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, grid(screen));
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("提交成功", toastText());
@@ -55,9 +78,9 @@ public class EditorsTest extends AppTest {
         assertEquals("进仓", rec.get("OptType").getAsString());
         assertEquals("S001", rec.get("OutSupplierID").getAsString());
         assertTrue(rec.get("OptDate").getAsString().endsWith(" 15:30"));
-        assertEquals("2600", rec.getAsJsonArray("details").get(0).getAsJsonObject().get("DQty").getAsString());
+        assertEquals("2500", rec.getAsJsonArray("details").get(0).getAsJsonObject().get("DQty").getAsString());
         assertEquals("30.0105", rec.get("Lat").getAsString());
-        assertTrue(rec.getAsJsonArray("attachments").get(0).getAsJsonObject().get("Path").getAsString().startsWith("gdpic/"));
+        assertTrue(rec.getAsJsonArray("attachments").get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{15}_[0-9a-f-]{36}\\.jpg"));
         // Confirmed from the home list of started records.
         EnteringActivity.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "染色", "染色", "进仓", "3");
         EnteringActivity confirm = open(nextStarted());
@@ -90,7 +113,8 @@ public class EditorsTest extends AppTest {
         vats.findViewById(R.id.text_qr).performClick();
         assertEquals("缸号:G01", text(row(content(screen), R.id.rv, 0), R.id.tv3));
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, grid(screen));
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("提交成功", toastText());
@@ -107,6 +131,22 @@ public class EditorsTest extends AppTest {
         assertEquals("复核", rec.get("Remark").getAsString());
         assertEquals("S002", rec.get("OutSupplierID").getAsString());
         assertEquals("G01", rec.getAsJsonArray("details").get(0).getAsJsonObject().get("GangHao").getAsString());
+        // Confirmed: its vat shows picked in the colour picker.
+        EnteringActivity1.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "后整理", "定型", "进仓", "3");
+        EnteringActivity1 confirm = open(nextStarted());
+        waitFor(() -> confirm.mTaskGendan != null);
+        click(confirm, R.id.tv_xz);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_qr).performClick();
+        save(confirm);
+        waitFor(confirm::isFinishing);
+        assertEquals("G01", rec.getAsJsonArray("details").get(0).getAsJsonObject().get("GangHao").getAsString());
+        assertEquals(1, rec.getAsJsonArray("attachments").size());
+        // A colour pick in an edit whose task failed to load does nothing.
+        backend.route("app/api/get_task_gendan_data", r -> { throw new FxBackend.Fail("加载失败"); });
+        EnteringActivity1.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "后整理", "定型", "进仓", "1");
+        EnteringActivity1 failed = open(nextStarted());
+        waitFor(() -> text(failed, R.id.tv1).length() > 0);
+        click(failed, R.id.tv_xz);
     }
 
     @Test
@@ -127,7 +167,8 @@ public class EditorsTest extends AppTest {
         pickTime(8, 5);
         type(screen, R.id.tv4, "1200");
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, grid(screen));
         row(content(screen), R.id.rv1, 0).findViewById(R.id.iv_image).performClick();
         pickPhoto(screen);
         save(screen);
@@ -139,10 +180,10 @@ public class EditorsTest extends AppTest {
         JsonArray params = JsonParser.parseString(rec.get("ParamVal").getAsString()).getAsJsonArray();
         assertEquals("96℃", params.get(0).getAsJsonObject().get("realparamval").getAsString());
         assertEquals("碱退浆", params.get(1).getAsJsonObject().get("realparamval").getAsString());
-        // The replaced photo's key is the one sent (the batch pick's keys end in its index).
+        // The replaced photo's key is the one sent (the batch pick's keys have its index after the timestamp).
         JsonArray photos = rec.getAsJsonArray("attachments");
         assertEquals(1, photos.size());
-        assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}\\.jpg"));
+        assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}_[0-9a-f-]{36}\\.jpg"));
         DyeingActivitys.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "染色", "染色", "染前处理", "1");
         DyeingActivitys edit = open(nextStarted());
         waitFor(() -> text(edit, R.id.tv4).equals("1200") && row(content(edit), R.id.rv, 1) != null);
@@ -184,19 +225,22 @@ public class EditorsTest extends AppTest {
         choose("40S全棉府绸坯布");
         click(screen, R.id.tv_xuanze4);
         choose("气流缸");
-        // each colour's lookup shows that colour's vats
-        for (String color : new String[]{"白色", "藏青"}) {
+        // each colour's lookup shows that colour's vats, also after a popup closed without a pick
+        String[] colors = {"藏青", "白色", "藏青"};
+        for (int i = 0; i < colors.length; i++) {
             click(screen, R.id.tv_xuanze1);
-            choose("全棉府绸#" + color);
+            choose("全棉府绸#" + colors[i]);
             click(screen, R.id.tv_xuanze10);
             waitFor(() -> OrderTabsTest.latestPopup() != null && OrderTabsTest.latestPopup().isShowing());
-            row(OrderTabsTest.latestPopup().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
+            if (i == 1) OrderTabsTest.latestPopup().dismiss();
+            else row(OrderTabsTest.latestPopup().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
         }
         assertEquals("G01", text(screen, R.id.tv3));
         type(screen, R.id.tv6, "13");
         type(screen, R.id.tv7, "浅蓝");
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, grid(screen));
         row(content(screen), R.id.rv1, 0).findViewById(R.id.iv_image).performClick();
         pickPhoto(screen);
         save(screen);
@@ -209,7 +253,7 @@ public class EditorsTest extends AppTest {
         assertEquals("全棉府绸", rec.get("ProductName").getAsString());
         JsonArray photos = rec.getAsJsonArray("attachments");
         assertEquals(1, photos.size());
-        assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}\\.jpg"));
+        assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}_[0-9a-f-]{36}\\.jpg"));
         LaunchActivity.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "染色", "染色", "进缸", "3");
         LaunchActivity confirm = open(nextStarted());
         waitFor(() -> text(confirm, R.id.tv1).equals("全棉府绸#藏青"));
@@ -233,8 +277,20 @@ public class EditorsTest extends AppTest {
         assertEquals("请输入数量", toastText());
         type(screen, R.id.tv3, "1280");
         type(screen, R.id.tv4, "12");
+        // Another phone's photo of the same second gets a key of its own.
+        OutActivity.start(RuntimeEnvironment.getApplication(), "T001", "染色", "染色", "出缸", "0");
+        OutActivity other = open(nextStarted());
+        click(other, R.id.pic1);
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        String jpg = photo(screen);
+        Intent picker = shadowOf(other).getNextStartedActivityForResult().intent;
+        shadowOf(other).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(jpg))));
+        pick(screen, jpg);
+        assertNotEquals(ReflectionHelpers.getField(other, "picList"), ReflectionHelpers.getField(screen, "picList"));
+        // A photo whose upload fails leaves the grid and the keys; the others stay.
+        row(content(screen), R.id.rv1, 1).findViewById(R.id.iv_image).performClick();
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(3, grid(screen));
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());
@@ -257,5 +313,9 @@ public class EditorsTest extends AppTest {
         waitFor(edit::isFinishing);
         assertEquals("1275", rec.get("Qty").getAsString());
         assertEquals("0", rec.get("IsFinish").getAsString());
+        // A pick tapped when the task failed to load does nothing.
+        backend.route("app/api/get_task_gendan_data", r -> { throw new FxBackend.Fail("加载失败"); });
+        OutActivity.start(RuntimeEnvironment.getApplication(), "T001", "染色", "染色", "出缸", "0");
+        click(open(nextStarted()), R.id.tv_xuanze1);
     }
 }

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import backend.FxBackend;
+
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.PurchaseblankActivity;
@@ -213,6 +215,12 @@ public class EditorsTwoTest extends AppTest {
         save(confirm);
         waitFor(confirm::isFinishing);
         assertEquals("1", rec.get("IsFinish").getAsString());
+        // Pickers tapped when the return list failed to load do nothing.
+        backend.route("app/api/getBackDetail", r -> { throw new FxBackend.Fail("加载失败"); });
+        AddReturnActivity.start(app, "", "T001", "", "0");
+        AddReturnActivity failed = open(nextStarted());
+        click(failed, R.id.tv_xuanze1);
+        click(failed, R.id.tv_xuanze2);
     }
 
     @Test
