@@ -135,12 +135,11 @@ public class PurchasePresent extends XPresent<PurchaseblankActivity> {
         hashMap.put("opttype", opttype);
         hashMap.put("item", item);
         hashMap.put("details", details);
-        hashMap.put("pics", pics);
         hashMap.put("IsFinish", IsFinish);
         hashMap.put("Unit", Unit);
         hashMap.put("location", location);
 
-            if (pics.length > 0 && pics[0].equals("") || (pics == null || pics.equals(""))) {
+            if ((pics == null || pics.equals("")) || pics.length > 0 && pics[0].equals("")) {
             } else {
                 hashMap.put("pics", pics);
             }

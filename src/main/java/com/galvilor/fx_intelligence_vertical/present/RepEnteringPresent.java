@@ -146,7 +146,7 @@ public class RepEnteringPresent extends XPresent<ReportActivity> {
         hashMap.put("IsFinish", IsFinish);
         hashMap.put("location", location);
 
-        if (pics.length > 0 && pics[0].equals("") || (pics == null || pics.equals(""))) {
+        if ((pics == null || pics.equals("")) || pics.length > 0 && pics[0].equals("")) {
         } else {
             hashMap.put("pics", pics);
         }
