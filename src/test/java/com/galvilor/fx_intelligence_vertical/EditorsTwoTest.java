@@ -1,9 +1,11 @@
 package com.galvilor.fx_intelligence_vertical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.donkingliang.imageselector.utils.ImageSelector;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.PurchaseblankActivity;
@@ -22,6 +25,7 @@ import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.ReportActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.ReturnActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.SendoutActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.StereotypeActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** The record editors for 生产, 发货, the quality report, 回仓 and purchases. */
 public class EditorsTwoTest extends AppTest {
@@ -227,7 +233,20 @@ public class EditorsTwoTest extends AppTest {
         assertEquals("请输入购买匹数", toastText());
         type(screen, R.id.tv5, "26");
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        // A photo whose upload fails leaves the grid and the keys; the other stays.
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        RecyclerView grid = screen.findViewById(R.id.rv);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        // A double tap on the add tile opens two pickers; answered in the same second, their photos
+        // get keys of their own.
+        View add = row(grid, R.id.rv, 1).findViewById(R.id.iv_image);
+        add.performClick();
+        add.performClick();
+        String a = photo(screen), b = photo(screen);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(a))));
+        pick(screen, b);
+        waitFor(() -> uploads.size() == 4);
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功！", toastText());
@@ -235,7 +254,9 @@ public class EditorsTwoTest extends AppTest {
         assertEquals("购坯 P001 S001 2600 26 米", String.join(" ", rec.get("OptType").getAsString(), rec.get("TaskPibuID").getAsString(),
                 rec.get("SupplierID").getAsString(), rec.get("Qty").getAsString(), rec.get("QtyPi").getAsString(), rec.get("Unit").getAsString()));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), rec.get("FinishDate").getAsString());
-        assertEquals(1, rec.getAsJsonArray("attachments").size());
+        JsonArray pics = rec.getAsJsonArray("attachments");
+        assertEquals(3, pics.size());
+        assertNotEquals(pics.get(1).getAsJsonObject().get("Path"), pics.get(2).getAsJsonObject().get("Path"));
         // A receipt of the purchase order in the purchase list, edited from there.
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         waitFor(() -> row(content(orders), R.id.rv, 0) != null && row(row(content(orders), R.id.rv, 0), R.id.itemrv, 1) != null);
@@ -243,9 +264,19 @@ public class EditorsTwoTest extends AppTest {
         PurchaseblankActivity edit = open(nextStarted());
         waitFor(() -> text(edit, R.id.tv5).equals("26"));
         type(edit, R.id.tv5, "25");
+        // Six more fill the grid (no add tile); a delete brings the add tile back.
+        row(edit.findViewById(R.id.rv), R.id.rv, 3).findViewById(R.id.iv_image).performClick();
+        String[] six = new String[6];
+        for (int i = 0; i < 6; i++) six[i] = photo(edit);
+        pick(edit, six);
+        row(edit.findViewById(R.id.rv), R.id.rv, 0).findViewById(R.id.imgdle).performClick();
+        assertEquals(9, ((RecyclerView) edit.findViewById(R.id.rv)).getAdapter().getItemCount());
         save(edit);
         waitFor(edit::isFinishing);
         assertEquals("25", rec.get("QtyPi").getAsString());
+        assertEquals(8, rec.getAsJsonArray("attachments").size());
+        // A record of no colour saves too.
+        rec.addProperty("Color", "");
         // Confirmed from the home list of started records: it loads as a record, not an order.
         PurchaseblankActivity.start(app, rec.get("ID").getAsString(), "3");
         PurchaseblankActivity confirm = open(nextStarted());

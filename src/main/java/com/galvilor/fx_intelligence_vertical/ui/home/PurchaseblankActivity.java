@@ -46,8 +46,10 @@ import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -211,9 +213,9 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
                             mGendanContnet.TaskPibuID = mGendanByid.data.TaskPibuID;
                             mGendanContnet.OptDate = mGendanByid.data.OptDate;
                             mGendanContnet.OrderID = mGendanByid.data.OrderID;
-                            // tv1 is shown as "name#color", so index 1 is the color; text without
-                            // '#' throws here.
-                            mGendanContnet.Color = tv1.getText().toString().split("#")[1];
+                            // tv1 is shown as "name#color", so index 1 is the color (kept when
+                            // empty); text without '#' throws here.
+                            mGendanContnet.Color = tv1.getText().toString().split("#", -1)[1];
                             mGendanContnet.MPibuID = mGendanByid.data.MPibuID;
                             mGendanContnet.qty = tv3.getText().toString();
                             mGendanContnet.Remark = tv15.getText().toString();
@@ -284,6 +286,10 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
                         // replace removes every occurrence of "key," in picList, not only the one
                         // at this position.
                         picList = picList.replace(picList.split(",")[helper.getAdapterPosition()] + ",", "");
+                        // A full grid has no add tile: the removal makes room for one.
+                        if (!images.contains("http//11.png")) {
+                            images.add("http//11.png");
+                        }
                         // With no photos left, the large pick button comes back in place of the
                         // grid.
                         if (images.size() == 0) {
@@ -360,10 +366,16 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent messageEvent) {
-        // Any message other than the upload-success text clears every collected key, not just the
-        // failed one.
-        if (!messageEvent.getMessage().equals("上传成功")) {
-            picList = "";
+        // A failed upload takes its own key, and the photo at the same position, out of the grid;
+        // the other keys stay.
+        int failed = Arrays.asList(picList.split(",")).indexOf(messageEvent.getKey());
+        if (!messageEvent.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(messageEvent.getKey() + ",", "");
+            if (!images.contains("http//11.png")) {
+                images.add("http//11.png");
+            }
+            mAdapter.setNewData(images);
         }
     }
 
@@ -376,12 +388,12 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             // built.
             images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
-            // The timestamp is taken once per batch, so keys differ only by index, e.g.
-            // "gdpic/<yyyyMMddHHmmss>3.jpg".
+            // The timestamp is taken once per batch; the index and a random UUID follow it, e.g.
+            // "gdpic/<yyyyMMddHHmmss>3_<uuid>.jpg", so keys of the same second differ.
             SimpleDateFormat sdf4 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
-                ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 // Upload runs asynchronously; the key is recorded right away, before it finishes.
                 mService.asyncPutImage(ImgList, images.get(i));
                 picList = picList + ImgList + ",";
@@ -399,8 +411,8 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf4 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
-            // A single replacement, so the key carries no index suffix.
-            ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + ".jpg";
+            // A single replacement, so the key carries no index before its UUID.
+            ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, imgList.get(0));
             String[] s = picList.split(",");
             // Overwrites the key at the tapped slot, then rebuilds with a trailing comma to keep
@@ -427,7 +439,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             // under 9.
             images.remove("http//11.png");
             for (int i = 0; i < imgList.size(); i++) {
-                ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, imgList.get(i));
                 picList = picList + ImgList + ",";
                 images.add(imgList.get(i));
