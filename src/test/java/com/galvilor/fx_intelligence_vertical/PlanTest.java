@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.FxBackend;
+
 import com.galvilor.fx_intelligence_vertical.ui.home.DyeingActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.DyeingAddActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.DyeingBjActivity;
@@ -141,6 +143,23 @@ public class PlanTest extends AppTest {
         save(a);
         assertEquals("字段不能为空", toastText());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void tapsBeforeTheRepliesArrive() {
+        loginAs("U002");
+        backend.route("app/api/get_task_detail", r -> { throw new FxBackend.Fail("超时"); });
+        DyeingAddActivity.start(RuntimeEnvironment.getApplication(), "T001", "染缸安排", "染色", "1", "", "", "", "", "", "", "", "");
+        Activity a = open(nextStarted());
+        waitFor(() -> rows(a) == 1);
+        // No colours yet: the tap opens nothing.
+        row(a, 0).findViewById(R.id.tv_3).performClick();
+        backend.route("app/api/get_task_gongxu_supplier", r -> { throw new FxBackend.Fail("超时"); });
+        DyeingAddActivity.start(RuntimeEnvironment.getApplication(), "T001", "加工安排", "定型", "2", "", "", "", "", "", "", "R004", "");
+        Activity b = open(nextStarted());
+        assertEquals(View.GONE, b.findViewById(R.id.img_add).getVisibility());
+        save(b);
+        assertFalse(b.isFinishing());
     }
 
     private static int rows(Activity a) {

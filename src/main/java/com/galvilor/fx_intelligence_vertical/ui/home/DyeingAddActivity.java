@@ -100,7 +100,8 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                 // A new blank row is appended, and mlist now points at it. Fields start as empty
                 // strings, not null, so validation rejects them until they are filled.
                 mlist = new Planlist();
-                // This reads mSupplier.data, which is assigned only in showSupplier.
+                // This reads mSupplier.data, which is assigned only in showSupplier; the button is
+                // hidden until then.
                 mlist.SupplierID = mSupplier.data.SupplierID;
                 mlist.qty = "";
                 mlist.Color = "";
@@ -127,6 +128,8 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
         actionBar.setOnRightIconClickListener(new OnActionBarChildClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to save before the supplier, and with it the rows, has arrived.
+                if (mSupplier == null) return;
                 // When type is "2", only mlist is validated and sent through doUpdate. Otherwise
                 // every row in mPlanlist is checked and the whole list goes to doSave_plan.
                 if (getIntent().getStringExtra("type").equals("2")) {//修改
@@ -515,10 +518,11 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
     }
 
     /**
-     * The options come from mDetailColor, which is assigned only in showDetail. An empty data list
-     * gives an empty menu.
+     * The options come from mDetailColor, which is assigned only in showDetail: before that the tap
+     * does nothing. An empty data list gives an empty menu.
      */
     public void initColor(int positions, TextView tv1) {
+        if (mDetailColor == null) return;
         List<String> list = new ArrayList<>();
         for (int i = 0; i < mDetailColor.data.size(); i++) {
             list.add(mDetailColor.data.get(i).Color);
