@@ -190,9 +190,13 @@ public class TaskTest extends AppTest {
     public void pendingAndCheckedListsPageAndOpenRecordsAndTasks() {
         loginAs("U002");
         addRecords(25, "T001");
+        // Records of no operation type that are no plan show their product and time.
+        backend.find("records", "ID", "XT00110").remove("OptType");
+        backend.find("records", "ID", "R001").remove("OptType");
         Activity m = Robolectric.buildActivity(MentaryActivity.class).setup().get();
         RecyclerView rv = m.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        assertTrue(row(rv, "#染色#").<TextView>findViewById(R.id.tv_1).getText().toString().startsWith("订单产品："));
         loadMore(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 27);
         loadMore(rv);
@@ -206,7 +210,7 @@ public class TaskTest extends AppTest {
         Activity h = open(nextStarted());
         RecyclerView checked = h.findViewById(R.id.rv);
         waitFor(() -> checked.getAdapter().getItemCount() == 1);
-        assertTrue(texts(checked).contains("李明   2026-12-08 15:00:00   已通过"));
+        assertTrue(texts(checked).containsAll(List.of("李明   2026-12-08 15:00:00   已通过", "订单产品：40S全棉府绸坯布#坯白")));
         checked.getChildAt(0).findViewById(R.id.lin).performClick();
         assertEquals("R001", nextStarted().getStringExtra("id"));
         checked.getChildAt(0).findViewById(R.id.lins).performClick();

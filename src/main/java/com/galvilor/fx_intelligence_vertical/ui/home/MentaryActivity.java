@@ -243,6 +243,10 @@ public class MentaryActivity extends XActivity<GendanPresent> {
                         // setVisible(id, false) in the other branches makes it INVISIBLE, which
                         // keeps its space.
                         helper.setGone(R.id.tv_3,false);
+                    }else{
+                        helper.setText(R.id.tv_1,"订单产品："+item.ProductName+"#"+item.Color);
+                        helper.setText(R.id.tv_2,"提交时间："+item.OptDate);
+                        helper.setVisible(R.id.tv_3,false);
                     }
                 }
                 helper.setText(R.id.tv_date,item.OptDate);
@@ -288,12 +292,12 @@ public class MentaryActivity extends XActivity<GendanPresent> {
      * Called with the result for the page in pageIndex. It assumes es.data is non-null.
      */
     public void showGendan(Gendan es) {
-        // unbind() sets this field to null, so a response arriving after unbinding skips this
-        // step. Both finish calls run because this one callback serves both refresh and load-more.
-        if (mSingleRefreshLayout!=null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        // unbind() sets this field to null, so a response arriving after unbinding stops here: the
+        // views are gone. Both finish calls run because this one callback serves both refresh and
+        // load-more.
+        if (mSingleRefreshLayout==null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // Page 1 comes from the first load, a pull-to-refresh or a resume reload while pageIndex
         // is 1. It replaces the whole list, and wzd is shown only when that page is empty. Later
         // pages are appended.

@@ -250,6 +250,10 @@ public class MentaryTwoActivity extends XActivity<GendanTwoPresent> {
                         helper.setText(R.id.tv_3,"日期：" + item.OptDate);
                         // Unlike setVisible, this removes tv_3 from layout entirely.
                         helper.setGone(R.id.tv_3,false);
+                    } else {
+                        helper.setText(R.id.tv_1, "订单产品：" + item.ProductName + "#" + item.Color);
+                        helper.setText(R.id.tv_2, "提交时间：" + item.OptDate);
+                        helper.setVisible(R.id.tv_3, false);
                     }
 
 
@@ -287,11 +291,10 @@ public class MentaryTwoActivity extends XActivity<GendanTwoPresent> {
 
     public void showGendan(Gendan data) {
         // Either a refresh or a load-more may have produced this result, so both indicators are
-        // stopped. The null check covers views already cleared by unbind.
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        // stopped. A result arriving after unbind cleared the views stops here.
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // Page 1 replaces the data and shows the empty placeholder "wzd" when nothing came back.
         // data.data must not be null.
         if (pageIndex == 1) {
