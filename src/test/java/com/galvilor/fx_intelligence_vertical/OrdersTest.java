@@ -111,6 +111,11 @@ public class OrdersTest extends AppTest {
         ((RecyclerView) rv.getChildAt(0).findViewById(R.id.itemrv)).getChildAt(0).findViewById(R.id.lin).performClick();
         Intent receipt = nextStarted();
         assertEquals(List.of("R001", "1"), List.of(receipt.getStringExtra("id"), receipt.getStringExtra("type")));
+        // A later page that carries no list ends the list as an empty one does.
+        backend.route("app/api/get_caigou_list", r -> null);
+        rv.scrollBy(0, 1000);
+        drag(a.findViewById(R.id.single_refresh_layout), -200);
+        waitFor(() -> "暂无更多...".equals(toastText()));
     }
 
     @Test

@@ -143,13 +143,12 @@ public class OrderActivity extends XActivity<TaskOrderPresent> {
 
     /**
      * Stops both the refresh and the load-more indicator, since either one may have started the
-     * request. The null check covers a call that arrives after the views were unbound.
+     * request. A call that arrives after the views were unbound stops here.
      */
     public void showTask(caigou caigou) {
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // Page 1 replaces the whole list and shows wzd only when no rows came back. Later pages
         // append.
         if (pageIndex == 1) {
@@ -160,7 +159,7 @@ public class OrderActivity extends XActivity<TaskOrderPresent> {
             }
             mAdapter.setNewData(caigou.data);
         } else {
-            if (caigou.data.size() > 0) {
+            if (caigou.data != null && caigou.data.size() > 0) {
                 mAdapter.addData(caigou.data);
             } else {
                 // Undoes the load-more increment, so the next load-more asks for the same page

@@ -126,14 +126,13 @@ public class OrderRunActivity extends XActivity<OrderRunPresent> {
     }
 
     /**
-     * Stops both indicators, because either refresh or load-more may have made the request. The
-     * null check covers a reply that arrives after unbind.
+     * Stops both indicators, because either refresh or load-more may have made the request. A
+     * reply that arrives after unbind stops here.
      */
     public void showOrderRun(OrderRun orderRun) {
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
-        }
+        if (mSingleRefreshLayout == null) return;
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // Page 1 replaces the whole list and toggles wzd. Later pages append.
         if (pageIndex == 1) {
             if (orderRun.data.size() > 0) {
