@@ -353,6 +353,7 @@ public class MainActivity extends XActivity<MainPresent> implements ViewPager.On
                             @Override
                             public void onError(Throwable throwable) {
                                 HProgressDialogUtils.cancel();
+                                ActivityUtils.toast(context, throwable.getMessage());
                             }
                         });
                 dialog.dismiss();
