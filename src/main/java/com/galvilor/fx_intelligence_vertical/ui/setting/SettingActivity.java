@@ -174,6 +174,7 @@ public class SettingActivity extends XActivity<LogingOutPresent> implements View
                                     @Override
                                     public void onError(Throwable throwable) {
                                         HProgressDialogUtils.cancel();
+                                        ActivityUtils.toast(context, throwable.getMessage());
                                     }
                                 });
                     }
