@@ -178,14 +178,15 @@ public class ReturnActivity extends XActivity<ReturnListPresent> {
 
     /**
      * Receives one page of results. Both the refresh and the load-more indicators are stopped
-     * whichever one was running. The null check covers a response that arrives after the views
-     * were unbound.
+     * whichever one was running. A response that arrives after the views were unbound (the refresh
+     * layout is then null) is dropped.
      */
     public void showReturnList(WareHouse watchOrder) {
-        if (mSingleRefreshLayout != null) {
-            mSingleRefreshLayout.finishRefresh();
-            mSingleRefreshLayout.finishLoadmore();
+        if (mSingleRefreshLayout == null) {
+            return;
         }
+        mSingleRefreshLayout.finishRefresh();
+        mSingleRefreshLayout.finishLoadmore();
         // On the first page the empty view wzd is shown exactly when there is no data, and the
         // list is replaced.
         if (pageIndex == 1) {
