@@ -1,9 +1,11 @@
 package com.galvilor.fx_intelligence_vertical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.galvilor.fx_intelligence_vertical.model.MessageEvent;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.PurchaseblankActivity;
@@ -24,18 +28,39 @@ import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.SendoutActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.StereotypeActivity;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The record editors for 生产, 发货, the quality report, 回仓 and purchases. */
 public class EditorsTwoTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Set<String> keys = ConcurrentHashMap.newKeySet();
+
+    @Subscribe
+    public void onKey(MessageEvent event) {
+        keys.add(event.getKey());
+    }
+
+    /** Opens the screen the intent names, tapping the view before any reply has arrived. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T tapEarly(Intent intent, int id) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).create();
+        click(c.get(), id);
+        return c.start().postCreate(null).resume().visible().get();
+    }
 
     @Test
     public void production() throws Exception {
@@ -137,28 +162,51 @@ public class EditorsTwoTest extends AppTest {
         loginAs("U003");
         giveLocation(30.0457, 120.5538);
         ReportActivity.start(app, "T001", "后整理", "定型", "品质检验", "0");
-        ReportActivity screen = open(nextStarted());
+        ReportActivity screen = tapEarly(nextStarted(), R.id.tv_xuanze1);
         waitFor(() -> text(screen, R.id.tv2).equals("缩水率≤3%") && screen.mLocation.Lat != null);
         click(screen, R.id.tv_xuanze1);
         choose("全棉府绸#白色");
         save(screen);
         assertEquals("请输入品质报告", toastText());
         type(screen, R.id.tv3, "缩水率2.5%");
-        click(screen, R.id.pic1);
-        pickPhoto(screen);
+        ReportActivity.start(app, "T001", "后整理", "定型", "品质检验", "0");
+        ReportActivity other = open(nextStarted());
+        // Two screens picking a photo in the same second upload it under keys of their own.
+        String p = photo(screen);
+        for (Activity s : new Activity[]{screen, other}) {
+            view(content(s), R.id.pic1).performClick();
+            shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(p))));
+        }
+        waitFor(() -> uploads.size() == 2);
+        assertEquals(2, keys.size());
+        // Eight more through the add tile fill the grid; a delete brings the tile back.
+        RecyclerView grid = screen.findViewById(R.id.rv1);
+        row(grid, R.id.rv1, 1).findViewById(R.id.iv_image).performClick();
+        pick(screen, p, p, p, p, p, p, p, p);
+        row(grid, R.id.rv1, 0).findViewById(R.id.imgdle).performClick();
+        assertEquals(9, grid.getAdapter().getItemCount());
+        // A replacement whose upload fails leaves the grid and the keys; the others stay.
+        row(grid, R.id.rv1, 1).findViewById(R.id.iv_image).performClick();
+        pick(screen, screen.getCacheDir() + "/missing.jpg");
+        assertEquals(8, grid.getAdapter().getItemCount());
         save(screen);
         waitFor(screen::isFinishing);
         JsonObject rec = lastRecord();
         assertEquals("品质检验", rec.get("OptType").getAsString());
         assertEquals("全棉府绸 白色", rec.get("ProductName").getAsString() + " " + rec.get("Color").getAsString());
         ReportActivity.start(app, rec.get("ID").getAsString(), "后整理", "定型", "品质检验", "1");
-        ReportActivity edit = open(nextStarted());
+        ActivityController<ReportActivity> opened = Robolectric.buildActivity(ReportActivity.class, nextStarted()).setup();
+        ReportActivity edit = opened.get();
         waitFor(() -> text(edit, R.id.tv3).equals("缩水率2.5%"));
         type(edit, R.id.tv3, "缩水率2.8%");
         save(edit);
         waitFor(edit::isFinishing);
         assertEquals("缩水率2.8%", rec.get("ParamVal").getAsString());
-        assertEquals(1, rec.getAsJsonArray("attachments").size());
+        assertEquals(7, rec.getAsJsonArray("attachments").size());
+        // Closed, it leaves the event bus.
+        opened.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(edit));
     }
 
     @Test

@@ -49,9 +49,11 @@ import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -180,9 +182,9 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
                             // Relies on showByid having already stored mGendanByid.
                             mGendanContnet.ID=mGendanByid.data.ID;
                         }
-                        // tv1 holds "ProductName#Color", so "Cotton#Red" gives "Red". Text with no
-                        // '#' throws here.
-                        mGendanContnet.Color=tv1.getText().toString().split("#")[1];
+                        // tv1 holds "ProductName#Color", so "Cotton#Red" gives "Red" and "Cotton#"
+                        // an empty colour. Text with no '#' throws here.
+                        mGendanContnet.Color=tv1.getText().toString().split("#", -1)[1];
                         mGendanContnet.ParamVal=tv3.getText().toString();
                         ArrayList<GendanDetails> mDetails=new ArrayList<>();
                         // With an empty picList this yields one empty string, so pics has length
@@ -262,8 +264,14 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
                         // only the text "key,", so every matching occurrence goes.
                         images.remove(helper.getAdapterPosition());
                         picList=  picList.replace(picList.split(",")[helper.getAdapterPosition()]+",","");
-                        // Brings the big add button back once the grid is empty.
-                        if (images.size() == 0) {
+                        // A full grid has no add tile: the removal makes room for one.
+                        if (!images.contains("http//11.png")) {
+                            images.add("http//11.png");
+                        }
+                        // Once only the add tile is left, the grid empties and the big add button
+                        // comes back.
+                        if (images.size() == 1) {
+                            images.clear();
                             pic1.setVisibility(View.VISIBLE);
                         }
                         mAdapter1.setNewData(images);
@@ -327,15 +335,27 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
     }
 
     /**
-     * Runs on the main thread. Any message other than the exact upload-success text empties
-     * picList, so the next submit sends no keys.
+     * Runs on the main thread. A failed upload takes its own key, and the photo at the same
+     * position, out of the grid; the other keys stay.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent event) {
         //具体处理事件
-        if (!event.getMessage().equals("上传成功")) {
-            picList="";
+        int failed = Arrays.asList(picList.split(",")).indexOf(event.getKey());
+        if (!event.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(event.getKey() + ",", "");
+            if (!images.contains("http//11.png")) {
+                images.add("http//11.png");
+            }
+            mAdapter1.setNewData(images);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -345,7 +365,8 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
         super.onActivityResult(requestCode, resultCode, data);
 
         // First pick replaces images outright. All keys share one yyyyMMddHHmmss stamp S plus an
-        // index: three picks give gdpic/S0.jpg, gdpic/S1.jpg and gdpic/S2.jpg.
+        // index, "_" and a random UUID U: three picks give gdpic/S0_U.jpg, gdpic/S1_U.jpg and
+        // gdpic/S2_U.jpg, so keys of the same second differ.
         if (requestCode == REQUEST_CODE && data != null) {
             images = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
@@ -353,7 +374,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
-                ImgList = "gdpic/" + format.format(calendar.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + format.format(calendar.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images.get(i));
                 picList=picList+ImgList+",";
             }
@@ -369,7 +390,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar1 = Calendar.getInstance();
-            ImgList = "gdpic/" + format1.format(calendar1.getTime()) + ".jpg";
+            ImgList = "gdpic/" + format1.format(calendar1.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, path.get(0));
             // 用新上传的路径替换被点击位置的旧路径
             String[] paths = picList.split(",");
@@ -391,7 +412,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             // room remains.
             images.remove("http//11.png");
             for (int i = 0; i < path.size(); i++) {
-                ImgList = "gdpic/" + format1.format(calendar1.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + format1.format(calendar1.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, path.get(i));
                 picList = picList+ImgList+",";
                 images.add(path.get(i));
@@ -472,10 +493,13 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
     }
 
     /**
-     * Needs mTaskGendan loaded, or the loop throws. Menu entries use the "ProductName#Color" form
+     * Does nothing until mTaskGendan has loaded. Menu entries use the "ProductName#Color" form
      * that the submit handler splits.
      */
     public void initGendan(int position, TextView gengxin) {
+        if (mTaskGendan == null) {
+            return;
+        }
         List<String> mList = new ArrayList<>();
         for (int i = 0; i < mTaskGendan.data.listdetail.size(); i++) {
             mList.add(mTaskGendan.data.listdetail.get(i).ProductName+"#"+mTaskGendan.data.listdetail.get(i).Color);
