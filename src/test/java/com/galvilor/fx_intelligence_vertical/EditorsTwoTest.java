@@ -122,7 +122,7 @@ public class EditorsTwoTest extends AppTest {
         loginAs("U007");
         giveLocation(30.0221, 120.5902);
         SendoutActivity.start(app, "T001", "发货", "发货", "发货", "0");
-        SendoutActivity screen = open(nextStarted());
+        SendoutActivity screen = tapEarly(nextStarted(), R.id.tv_xz);
         waitFor(() -> text(screen, R.id.tv1).equals("陈先生") && screen.mLocation.Lat != null);
         save(screen);
         assertEquals("请输入物流单号", toastText());
@@ -137,7 +137,8 @@ public class EditorsTwoTest extends AppTest {
         qty.requestFocus();
         qty.setText("2950");
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount());
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());

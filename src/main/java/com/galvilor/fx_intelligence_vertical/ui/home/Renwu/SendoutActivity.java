@@ -55,8 +55,10 @@ import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -186,7 +188,9 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
         tv_xz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAlertDialog(mTaskGendan.data.listdetail);
+                // A tap before the task has loaded does nothing.
+                if (mTaskGendan != null)
+                    showAlertDialog(mTaskGendan.data.listdetail);
             }
         });
         abc.setOnLeftIconClickListener(new OnActionBarChildClickListener() {
@@ -347,7 +351,14 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
                         // images and picList stay aligned by position because the add tile is not
                         // in picList. Removing entry i from both keeps them matched.
                         picList = picList.replace(picList.split(",")[(helper.getAdapterPosition())] + ",", "");
-                        if (images.size() == 0) {
+                        // A full grid has no add tile: the removal makes room for one.
+                        if (!images.contains("http//11.png")) {
+                            images.add("http//11.png");
+                        }
+                        // Once only the add tile is left, the grid empties and the big add button
+                        // comes back.
+                        if (images.size() == 1) {
+                            images.clear();
                             pic1.setVisibility(View.VISIBLE);
                         }
                         mAdapter1.setNewData(images);
@@ -481,13 +492,20 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
     }
 
     /**
-     * Any message other than "上传成功" clears picList, so the next save sends no uploaded paths.
+     * A failed upload takes its own key, and the picture at the same position, out of the grid;
+     * the other paths stay.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent messageEvent) {
-
-        if (!messageEvent.getMessage().equals("上传成功"))
-            picList = "";
+        int failed = Arrays.asList(picList.split(",")).indexOf(messageEvent.getKey());
+        if (!messageEvent.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(messageEvent.getKey() + ",", "");
+            if (!images.contains("http//11.png")) {
+                images.add("http//11.png");
+            }
+            mAdapter1.setNewData(images);
+        }
     }
 
     String in_supplierID;
@@ -505,10 +523,10 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
-                // Each upload key is "gdpic/" + the 14-digit time + the picture's index + ".jpg".
-                // All pictures picked together share the same time and differ only by index, e.g.
-                // the third ends in "…2.jpg".
-                ImgList = "gdpic/" + format.format(cal.getTime()) + i + ".jpg";
+                // Each upload key is "gdpic/" + the 14-digit time + the picture's index + "_" + a
+                // random UUID + ".jpg", e.g. the third ends in "…2_<uuid>.jpg"; the UUID keeps keys
+                // of the same second apart.
+                ImgList = "gdpic/" + format.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images.get(i));
                 picList = picList + ImgList + ",";
             }
@@ -525,9 +543,9 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
 
-            // A single replacement has no index suffix; two replacements within the same second
-            // get the same key.
-            ImgList = "gdpic/" + format.format(cal.getTime()) + ".jpg";
+            // A single replacement has no index suffix; the UUID keeps two replacements within
+            // the same second apart.
+            ImgList = "gdpic/" + format.format(cal.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, endImags.get(0));
             // Only slot "number" is swapped, e.g. "a,b,c," with number 1 becomes "a,X,c,". The
             // trailing comma is restored so later appends keep the format.
@@ -549,7 +567,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
             // re-added below if there is still room.
             images.remove("http//11.png");
             for (int i = 0; i < all.size(); i++) {
-                ImgList = "gdpic/" + format.format(cal.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + format.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, all.get(i));
                 picList = picList + ImgList + ",";
                 images.add(all.get(i));
