@@ -115,7 +115,8 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
      */
     String  picList="";
     /**
-     * Ends with the "http//11.png" add tile whenever fewer than 9 entries are present.
+     * Ends with the "http//11.png" add tile whenever fewer than 9 photos are present, unless it is
+     * empty (the big add button shows then).
      */
     ArrayList<String> images=new ArrayList<>();
     @Override
