@@ -64,7 +64,7 @@ public class EditorsTwoTest extends AppTest {
 
     @Test
     public void production() throws Exception {
-        addRecord("{ID:'R101',TaskID:'T001',OrderID:'O001',GongXuType:'染色',GongXu:'染色',OptType:'出缸',MStatus:'已通过',SupplierID:'S002',GangHao:'G01',Color:'藏青',Qty:'1280'}");
+        addRecord("{ID:'R101',TaskID:'T001',OrderID:'O001',GongXuType:'染色',GongXu:'染色',OptType:'出缸',MStatus:'已通过',SupplierID:'S002',GangHao:'G02',Color:'白色',Qty:'1280'}");
         loginAs("U003");
         giveLocation(30.0457, 120.5538);
         StereotypeActivity.start(app, "T001", "后整理", "定型", "生产", "0");
@@ -73,25 +73,28 @@ public class EditorsTwoTest extends AppTest {
         save(screen);
         assertEquals("请先选择产品颜色", toastText());
         click(screen, R.id.tv_xuanze1);
-        choose("全棉府绸#藏青");
+        choose("全棉府绸#白色");
         click(screen, R.id.tv_xuanze2);
-        choose("G01");
+        choose("G02");
         // The processing arrangement fills the quantity put in and its date.
         click(screen, R.id.tv_xuanze3);
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
         row(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
         assertEquals("3000", text(screen, R.id.tv4));
+        // A second lookup shows a popup of its own reply.
+        OrderTabsTest.popup(view(content(screen), R.id.tv_xuanze3), "投产数量　　3000");
         EditText width = row(content(screen), R.id.rv, 0).findViewById(R.id.tv2);
         width.requestFocus();
         width.setText("148cm");
         type(screen, R.id.tv5, "2950");
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount());
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());
         JsonObject rec = lastRecord();
-        assertEquals("G01", rec.get("GangHao").getAsString());
+        assertEquals("G02", rec.get("GangHao").getAsString());
         assertEquals("3000", rec.get("TQty").getAsString());
         assertEquals("2026-12-22", rec.get("LinkDate").getAsString());
         assertTrue(rec.get("ParamVal").getAsString().contains("\"realparamval\":\"148cm\""));
@@ -103,18 +106,29 @@ public class EditorsTwoTest extends AppTest {
         waitFor(() -> row(records, R.id.rv, 0) != null && text(row(records, R.id.rv, 0), R.id.tv_type).equals("#后整理-生产#"));
         row(records, R.id.rv, 0).findViewById(R.id.lin).performClick();
         TaskContnetActivity detail = open(nextStarted());
-        waitFor(() -> text(detail, R.id.tv_2).equals("缸号: G01"));
-        assertEquals("订单产品: 全棉府绸 藏青", text(detail, R.id.tv_1));
+        waitFor(() -> text(detail, R.id.tv_2).equals("缸号: G02"));
+        assertEquals("订单产品: 全棉府绸 白色", text(detail, R.id.tv_1));
         assertEquals("生产数量: 2950", text(detail, R.id.tv_7));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.imgrv).getVisibility());
         click(detail, R.id.but4);
         StereotypeActivity edit = open(nextStarted());
-        waitFor(() -> text(edit, R.id.tv5).equals("2950"));
+        waitFor(() -> text(edit, R.id.tv5).equals("2950") && text(edit, R.id.tv_danwei).length() > 0);
+        // The vat chooser lists the vats of the record's product.
+        click(edit, R.id.tv_xuanze2);
+        choose("G02");
         type(edit, R.id.tv5, "2940");
         save(edit);
         waitFor(edit::isFinishing);
         assertEquals("2940", rec.get("Qty").getAsString());
         assertEquals(1, rec.getAsJsonArray("attachments").size());
+        // Confirmed from the home list: a record of no colour; a vat lookup before it has loaded does nothing.
+        rec.addProperty("Color", "");
+        StereotypeActivity.start(app, rec.get("ID").getAsString(), "后整理", "定型", "生产", "3");
+        StereotypeActivity confirm = tapEarly(nextStarted(), R.id.tv_xuanze3);
+        waitFor(() -> text(confirm, R.id.tv5).equals("2940"));
+        save(confirm);
+        waitFor(confirm::isFinishing);
+        assertEquals("1", rec.get("IsFinish").getAsString());
     }
 
     @Test

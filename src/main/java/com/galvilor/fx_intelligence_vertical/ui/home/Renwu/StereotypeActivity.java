@@ -61,9 +61,11 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -233,10 +235,11 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             @Override
             public void onClick(View view) {
                 // The vat lookup needs a task id. In create mode that is the intent id; otherwise
-                // it is the TaskID of the loaded record, which is set only after showByid has run.
+                // it is the TaskID of the loaded record, so a tap before showByid has run does
+                // nothing.
                 if(getIntent().getStringExtra("type").equals("0")){
                     getP().doGangHao("加工安排", getIntent().getStringExtra("gongxu"), getIntent().getStringExtra("id"), "");
-                }else{
+                }else if (mGendanByid != null) {
                     getP().doGangHao("加工安排", getIntent().getStringExtra("gongxu"), mGendanByid.data.TaskID, "");
                 }
 
@@ -260,8 +263,9 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
                         Content.SupplierID = mSupplierID;
                         Content.GangHao = tv2.getText().toString();
                         // tv1 is filled as "ProductName#Color" by initGendan or showByid. Index 1
-                        // is the color part, so the text must contain '#'.
-                        Content.Color = tv1.getText().toString().split("#")[1];
+                        // is the color part (empty for "ProductName#"), so the text must contain
+                        // '#'.
+                        Content.Color = tv1.getText().toString().split("#", -1)[1];
                         Content.LinkDate = tv8.getText().toString();
                         Content.qty = tv5.getText().toString();
                         Content.tqty = tv4.getText().toString();
@@ -392,7 +396,14 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
                         // "a,c,".
                         images.remove(helper.getAdapterPosition());
                         picList = picList.replace(picList.split(",")[helper.getAdapterPosition()] + ",", "");
-                        if (images.size() == 0) {
+                        // A full grid has no add tile: the removal makes room for one.
+                        if (!images.contains("http//11.png")) {
+                            images.add("http//11.png");
+                        }
+                        // Once only the add tile is left, the grid empties and the big add button
+                        // comes back.
+                        if (images.size() == 1) {
+                            images.clear();
                             pic1.setVisibility(View.VISIBLE);
                         }
                         mAdapter1.setNewData(images);
@@ -464,6 +475,12 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
                 list = gson.fromJson(mGendanByid.data.ParamVal, type);
                 mAdapter.setNewData(list);
             }
+            // The vat chooser lists the vats of the record's product until another is picked.
+            for (int m = 0; m < model.data.productlist.size(); m++) {
+                if ((model.data.productlist.get(m).ProductName + "#" + model.data.productlist.get(m).Color).equals(tv1.getText().toString())) {
+                    index = m;
+                }
+            }
 
         }
     }
@@ -526,10 +543,16 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent event) {
-        // Any message other than "上传成功" clears every collected key. The next save then sends no
-        // picture paths, and pics holds one empty string.
-        if (!event.getMessage().equals("上传成功")) {
-            picList = "";
+        // A failed upload takes its own key, and the picture at the same position, out of the
+        // grid; the other keys stay.
+        int failed = Arrays.asList(picList.split(",")).indexOf(event.getKey());
+        if (!event.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(event.getKey() + ",", "");
+            if (!images.contains("http//11.png")) {
+                images.add("http//11.png");
+            }
+            mAdapter1.setNewData(images);
         }
     }
 
@@ -539,13 +562,14 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
         if (requestCode == REQUEST_CODE && data != null) {
             // A new selection replaces images entirely. All pictures in one batch share one
             // timestamp read from c. The index appended after the 14-digit timestamp keeps their
-            // keys apart, so the third picture's key ends in "2.jpg".
+            // keys apart, so the third picture's key ends in "2_<uuid>.jpg"; the random UUID keeps
+            // them apart from keys made in the same second.
             images = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar c = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
-                ImgList = "gdpic/" + dateFormat.format(c.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + dateFormat.format(c.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images.get(i));
                 picList = picList + ImgList + ",";
             }
@@ -563,7 +587,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar c = Calendar.getInstance();
             // Only one picture is taken per replacement, so the key carries no index suffix.
-            ImgList = "gdpic/" + dateFormat.format(c.getTime()) + ".jpg";
+            ImgList = "gdpic/" + dateFormat.format(c.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, images_s.get(0));
             // Example: picList "a,b,c," with number 1 becomes "a,NEW,c,". The trailing comma is
             // added back because split dropped it.
@@ -584,7 +608,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             // added again at the end if room remains.
             images.remove("http//11.png");
             for (int i = 0; i < images_s.size(); i++) {
-                ImgList = "gdpic/" + dateFormat.format(c.getTime()) + i + ".jpg";
+                ImgList = "gdpic/" + dateFormat.format(c.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 mService.asyncPutImage(ImgList, images_s.get(i));
                 picList = picList + ImgList + ",";
                 images.add(images_s.get(i));
@@ -608,10 +632,14 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
     int index;
 
     public void initGendan(final int positions, final TextView tv) {
+        // A tap before the task has loaded does nothing.
+        if (mTaskGendan == null) {
+            return;
+        }
         List<String> gongxu = new ArrayList<>();
         // positions 1 lists products as "Name#Color". Position 2 lists the vat numbers of the
-        // product last chosen under 1, held in index (default 0), with "无" first. Position 3 lists
-        // the steps.
+        // product last chosen under 1, or else the edited record's, held in index (default 0),
+        // with "无" first. Position 3 lists the steps.
         if (positions == 3) {
             for (int m = 0; m < mTaskGendan.data.gongxulist.size(); m++) {
                 gongxu.add(mTaskGendan.data.gongxulist.get(m).GongXu);
@@ -703,8 +731,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
         popupWindow = new PopupWindow(popipWindow_view, popupWidth, popupHeight, true);  //设置宽高 必须
 
         popupWindow.setAnimationStyle(R.style.DialogRightAnim);  //设置popup的出场动画 非必须
-        // Any touch on the popup view closes it and clears popupWindow, so the next vat request
-        // builds a fresh one with new data.
+        // Any touch on the popup view closes it and clears popupWindow.
         popipWindow_view.setOnTouchListener(new View.OnTouchListener() {//popipwwindow 的触摸事件处理
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -758,15 +785,12 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
     }
 
     /**
-     * When a popup is already held, it is dismissed and kept as is. Otherwise a new one is built
-     * from model.
+     * A popup already held is dismissed, and a new one is built from model.
      */
     private void getPopupWindow(gendanGanghao model) {
         if (null != popupWindow) {
             popupWindow.dismiss();
-            return;
-        } else {
-            initPopupWindow(model);
         }
+        initPopupWindow(model);
     }
 }
