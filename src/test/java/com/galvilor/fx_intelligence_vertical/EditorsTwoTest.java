@@ -1,6 +1,7 @@
 package com.galvilor.fx_intelligence_vertical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.FxBackend;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.galvilor.fx_intelligence_vertical.model.MessageEvent;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.PurchaseblankActivity;
@@ -30,9 +32,12 @@ import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.StereotypeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,14 +45,30 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The record editors for 生产, 发货, the quality report, 回仓 and purchases. */
 public class EditorsTwoTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Set<String> keys = ConcurrentHashMap.newKeySet();
+
+    @Subscribe
+    public void onKey(MessageEvent event) {
+        keys.add(event.getKey());
+    }
+
+    /** Opens the screen the intent names, tapping the view before any reply has arrived. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T tapEarly(Intent intent, int id) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).create();
+        click(c.get(), id);
+        return c.start().postCreate(null).resume().visible().get();
+    }
 
     @Test
     public void production() throws Exception {
-        addRecord("{ID:'R101',TaskID:'T001',OrderID:'O001',GongXuType:'染色',GongXu:'染色',OptType:'出缸',MStatus:'已通过',SupplierID:'S002',GangHao:'G01',Color:'藏青',Qty:'1280'}");
+        addRecord("{ID:'R101',TaskID:'T001',OrderID:'O001',GongXuType:'染色',GongXu:'染色',OptType:'出缸',MStatus:'已通过',SupplierID:'S002',GangHao:'G02',Color:'白色',Qty:'1280'}");
         loginAs("U003");
         giveLocation(30.0457, 120.5538);
         StereotypeActivity.start(app, "T001", "后整理", "定型", "生产", "0");
@@ -56,25 +77,28 @@ public class EditorsTwoTest extends AppTest {
         save(screen);
         assertEquals("请先选择产品颜色", toastText());
         click(screen, R.id.tv_xuanze1);
-        choose("全棉府绸#藏青");
+        choose("全棉府绸#白色");
         click(screen, R.id.tv_xuanze2);
-        choose("G01");
+        choose("G02");
         // The processing arrangement fills the quantity put in and its date.
         click(screen, R.id.tv_xuanze3);
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
         row(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.rv, 0).findViewById(R.id.lin).performClick();
         assertEquals("3000", text(screen, R.id.tv4));
+        // A second lookup shows a popup of its own reply.
+        OrderTabsTest.popup(view(content(screen), R.id.tv_xuanze3), "投产数量　　3000");
         EditText width = row(content(screen), R.id.rv, 0).findViewById(R.id.tv2);
         width.requestFocus();
         width.setText("148cm");
         type(screen, R.id.tv5, "2950");
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount());
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());
         JsonObject rec = lastRecord();
-        assertEquals("G01", rec.get("GangHao").getAsString());
+        assertEquals("G02", rec.get("GangHao").getAsString());
         assertEquals("3000", rec.get("TQty").getAsString());
         assertEquals("2026-12-22", rec.get("LinkDate").getAsString());
         assertTrue(rec.get("ParamVal").getAsString().contains("\"realparamval\":\"148cm\""));
@@ -86,18 +110,29 @@ public class EditorsTwoTest extends AppTest {
         waitFor(() -> row(records, R.id.rv, 0) != null && text(row(records, R.id.rv, 0), R.id.tv_type).equals("#后整理-生产#"));
         row(records, R.id.rv, 0).findViewById(R.id.lin).performClick();
         TaskContnetActivity detail = open(nextStarted());
-        waitFor(() -> text(detail, R.id.tv_2).equals("缸号: G01"));
-        assertEquals("订单产品: 全棉府绸 藏青", text(detail, R.id.tv_1));
+        waitFor(() -> text(detail, R.id.tv_2).equals("缸号: G02"));
+        assertEquals("订单产品: 全棉府绸 白色", text(detail, R.id.tv_1));
         assertEquals("生产数量: 2950", text(detail, R.id.tv_7));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.imgrv).getVisibility());
         click(detail, R.id.but4);
         StereotypeActivity edit = open(nextStarted());
-        waitFor(() -> text(edit, R.id.tv5).equals("2950"));
+        waitFor(() -> text(edit, R.id.tv5).equals("2950") && text(edit, R.id.tv_danwei).length() > 0);
+        // The vat chooser lists the vats of the record's product.
+        click(edit, R.id.tv_xuanze2);
+        choose("G02");
         type(edit, R.id.tv5, "2940");
         save(edit);
         waitFor(edit::isFinishing);
         assertEquals("2940", rec.get("Qty").getAsString());
         assertEquals(1, rec.getAsJsonArray("attachments").size());
+        // Confirmed from the home list: a record of no colour; a vat lookup before it has loaded does nothing.
+        rec.addProperty("Color", "");
+        StereotypeActivity.start(app, rec.get("ID").getAsString(), "后整理", "定型", "生产", "3");
+        StereotypeActivity confirm = tapEarly(nextStarted(), R.id.tv_xuanze3);
+        waitFor(() -> text(confirm, R.id.tv5).equals("2940"));
+        save(confirm);
+        waitFor(confirm::isFinishing);
+        assertEquals("1", rec.get("IsFinish").getAsString());
     }
 
     @Test
@@ -105,7 +140,7 @@ public class EditorsTwoTest extends AppTest {
         loginAs("U007");
         giveLocation(30.0221, 120.5902);
         SendoutActivity.start(app, "T001", "发货", "发货", "发货", "0");
-        SendoutActivity screen = open(nextStarted());
+        SendoutActivity screen = tapEarly(nextStarted(), R.id.tv_xz);
         waitFor(() -> text(screen, R.id.tv1).equals("陈先生") && screen.mLocation.Lat != null);
         save(screen);
         assertEquals("请输入物流单号", toastText());
@@ -120,7 +155,8 @@ public class EditorsTwoTest extends AppTest {
         qty.requestFocus();
         qty.setText("2950");
         click(screen, R.id.pic1);
-        pickPhoto(screen);
+        pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount());
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());
@@ -145,28 +181,51 @@ public class EditorsTwoTest extends AppTest {
         loginAs("U003");
         giveLocation(30.0457, 120.5538);
         ReportActivity.start(app, "T001", "后整理", "定型", "品质检验", "0");
-        ReportActivity screen = open(nextStarted());
+        ReportActivity screen = tapEarly(nextStarted(), R.id.tv_xuanze1);
         waitFor(() -> text(screen, R.id.tv2).equals("缩水率≤3%") && screen.mLocation.Lat != null);
         click(screen, R.id.tv_xuanze1);
         choose("全棉府绸#白色");
         save(screen);
         assertEquals("请输入品质报告", toastText());
         type(screen, R.id.tv3, "缩水率2.5%");
-        click(screen, R.id.pic1);
-        pickPhoto(screen);
+        ReportActivity.start(app, "T001", "后整理", "定型", "品质检验", "0");
+        ReportActivity other = open(nextStarted());
+        // Two screens picking a photo in the same second upload it under keys of their own.
+        String p = photo(screen);
+        for (Activity s : new Activity[]{screen, other}) {
+            view(content(s), R.id.pic1).performClick();
+            shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(p))));
+        }
+        waitFor(() -> uploads.size() == 2);
+        assertEquals(2, keys.size());
+        // Eight more through the add tile fill the grid; a delete brings the tile back.
+        RecyclerView grid = screen.findViewById(R.id.rv1);
+        row(grid, R.id.rv1, 1).findViewById(R.id.iv_image).performClick();
+        pick(screen, p, p, p, p, p, p, p, p);
+        row(grid, R.id.rv1, 0).findViewById(R.id.imgdle).performClick();
+        assertEquals(9, grid.getAdapter().getItemCount());
+        // A replacement whose upload fails leaves the grid and the keys; the others stay.
+        row(grid, R.id.rv1, 1).findViewById(R.id.iv_image).performClick();
+        pick(screen, screen.getCacheDir() + "/missing.jpg");
+        assertEquals(8, grid.getAdapter().getItemCount());
         save(screen);
         waitFor(screen::isFinishing);
         JsonObject rec = lastRecord();
         assertEquals("品质检验", rec.get("OptType").getAsString());
         assertEquals("全棉府绸 白色", rec.get("ProductName").getAsString() + " " + rec.get("Color").getAsString());
         ReportActivity.start(app, rec.get("ID").getAsString(), "后整理", "定型", "品质检验", "1");
-        ReportActivity edit = open(nextStarted());
+        ActivityController<ReportActivity> opened = Robolectric.buildActivity(ReportActivity.class, nextStarted()).setup();
+        ReportActivity edit = opened.get();
         waitFor(() -> text(edit, R.id.tv3).equals("缩水率2.5%"));
         type(edit, R.id.tv3, "缩水率2.8%");
         save(edit);
         waitFor(edit::isFinishing);
         assertEquals("缩水率2.8%", rec.get("ParamVal").getAsString());
-        assertEquals(1, rec.getAsJsonArray("attachments").size());
+        assertEquals(7, rec.getAsJsonArray("attachments").size());
+        // Closed, it leaves the event bus.
+        opened.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(edit));
     }
 
     @Test
