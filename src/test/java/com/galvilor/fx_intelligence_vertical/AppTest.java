@@ -37,6 +37,8 @@ import com.galvilor.fx_intelligence_vertical.net.Api;
 import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.wxapi.WXEntryActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -68,6 +70,8 @@ public abstract class AppTest {
     protected FxBackend backend;
     /** The texts of the upload events OssService posted (from the SDK's thread). */
     protected final List<String> uploads = new CopyOnWriteArrayList<>();
+    /** What RxJava reports as undelivered, such as an exception thrown by a reply's callback. */
+    private final List<Throwable> rxErrors = new CopyOnWriteArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -80,6 +84,7 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         EventBus.getDefault().register(this);
+        RxJavaPlugins.setErrorHandler(rxErrors::add);
     }
 
     @After
@@ -88,6 +93,7 @@ public abstract class AppTest {
         EventBus.getDefault().unregister(this);
         Const.OSS_HOST = null;
         backend.stop();
+        RxJavaPlugins.reset();
         // FileProvider keeps each authority's roots for the process; each test has its own files dir.
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -96,6 +102,7 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        if (!rxErrors.isEmpty()) throw new AssertionError(rxErrors.get(0));
     }
 
     @Subscribe

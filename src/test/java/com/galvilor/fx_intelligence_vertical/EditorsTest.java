@@ -20,6 +20,7 @@ import backend.FxBackend;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.TaskContnetActivity;
+import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.AddReturnActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.DyeingActivitys;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.EnteringActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.EnteringActivity1;
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -284,8 +286,10 @@ public class EditorsTest extends AppTest {
         click(screen, R.id.pic1);
         String jpg = photo(screen);
         Intent picker = shadowOf(other).getNextStartedActivityForResult().intent;
+        int before = uploads.size();
         shadowOf(other).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(jpg))));
         pick(screen, jpg);
+        waitFor(() -> uploads.size() >= before + 2);
         assertNotEquals(ReflectionHelpers.getField(other, "picList"), ReflectionHelpers.getField(screen, "picList"));
         // A photo whose upload fails leaves the grid and the keys; the others stay.
         row(content(screen), R.id.rv1, 1).findViewById(R.id.iv_image).performClick();
@@ -317,5 +321,17 @@ public class EditorsTest extends AppTest {
         backend.route("app/api/get_task_gendan_data", r -> { throw new FxBackend.Fail("加载失败"); });
         OutActivity.start(RuntimeEnvironment.getApplication(), "T001", "染色", "染色", "出缸", "0");
         click(open(nextStarted()), R.id.tv_xuanze1);
+    }
+
+    @Test
+    public void editorsLeftBeforeTheirRepliesStayQuiet() {
+        loginAs("U003");
+        // Replies that come after the screen is gone (AppTest fails on a callback that throws).
+        LaunchActivity.start(RuntimeEnvironment.getApplication(), "T001", "染色", "染色", "进缸", "0");
+        Robolectric.buildActivity(LaunchActivity.class, nextStarted()).create().destroy();
+        AddReturnActivity.start(RuntimeEnvironment.getApplication(), "R002", "T001", "", "1");
+        Robolectric.buildActivity(AddReturnActivity.class, nextStarted()).create().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -19,8 +19,8 @@ import okhttp3.RequestBody;
 public class FeedbackPresent extends XPresent<FeedbackActivity> {
     /**
      * Posts the parentid argument under the key "feedback" to getSub_user and passes the result to
-     * showFeed. This chain has no bindToLifecycle step, so the request is not tied to the view's
-     * lifecycle.
+     * showFeed while the screen still exists. This chain has no bindToLifecycle step, so the request
+     * is not tied to the view's lifecycle.
      */
     public void doTask_gendan(final String parentid) {
         Gson gson = new Gson();
@@ -34,7 +34,7 @@ public class FeedbackPresent extends XPresent<FeedbackActivity> {
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel gendan) {
-                        getV().showFeed(gendan);
+                        if (getV() != null) getV().showFeed(gendan);
                     }
 
                     @Override

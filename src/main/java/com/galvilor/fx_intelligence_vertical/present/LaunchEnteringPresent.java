@@ -26,7 +26,8 @@ import okhttp3.RequestBody;
 /**
  * Presenter for LaunchActivity. Its first four methods build the same bodies as
  * Entering_twoPresent. None of its chains has a bindToLifecycle step, so its requests are not tied
- * to the view's lifecycle and callbacks reach getV() whenever the response arrives.
+ * to the view's lifecycle and callbacks reach getV() whenever the response arrives while the screen
+ * still exists.
  */
 public class LaunchEnteringPresent extends XPresent<LaunchActivity> {
 
@@ -49,7 +50,7 @@ public class LaunchEnteringPresent extends XPresent<LaunchActivity> {
                 .subscribe(new ApiSubscriber<taskGendan>() {
                     @Override
                     public void onNext(taskGendan gendan) {
-                        getV().showTask_gendan(gendan);
+                        if (getV() != null) getV().showTask_gendan(gendan);
                     }
 
                     @Override
@@ -90,7 +91,7 @@ public class LaunchEnteringPresent extends XPresent<LaunchActivity> {
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel baseModel) {
-                        getV().showSave_gendan(baseModel);
+                        if (getV() != null) getV().showSave_gendan(baseModel);
                     }
 
                     @Override
@@ -132,7 +133,7 @@ public class LaunchEnteringPresent extends XPresent<LaunchActivity> {
                     public void onNext(BaseModel baseModel) {
                         // A successful update is reported through showSave_gendan, the same
                         // callback as a save.
-                        getV().showSave_gendan(baseModel);
+                        if (getV() != null) getV().showSave_gendan(baseModel);
                     }
 
                     @Override
@@ -158,7 +159,7 @@ public class LaunchEnteringPresent extends XPresent<LaunchActivity> {
                 .subscribe(new ApiSubscriber<gendanByid>() {
                     @Override
                     public void onNext(gendanByid byid) {
-                        getV().showByid(byid);
+                        if (getV() != null) getV().showByid(byid);
 
                     }
 
@@ -190,7 +191,7 @@ public class LaunchEnteringPresent extends XPresent<LaunchActivity> {
                 .subscribe(new ApiSubscriber<gendanGanghao>() {
                     @Override
                     public void onNext(gendanGanghao ganghao) {
-                        getV().gendanGanghao(ganghao);
+                        if (getV() != null) getV().gendanGanghao(ganghao);
 
                     }
 

@@ -147,14 +147,14 @@ public class PurchasePresent extends XPresent<PurchaseblankActivity> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 gson.toJson(hashMap));
         // Unlike the other calls in this class, this one is not bound to the view's lifecycle, so
-        // showSave_gendan runs whenever the reply arrives.
+        // showSave_gendan runs whenever the reply arrives while the screen still exists.
         Api.getFxService().getUpdate_gendan(requestBody)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel model) {
-                        getV().showSave_gendan(model);
+                        if (getV() != null) getV().showSave_gendan(model);
                     }
 
                     @Override

@@ -72,14 +72,15 @@ public class ReturnPresent extends XPresent<AddReturnActivity> {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 gson.toJson(hashMap));
-        // Not bound to the view's lifecycle, so showSave_gendan runs whenever the reply arrives.
+        // Not bound to the view's lifecycle, so the save goes on when the screen is left; the reply
+        // reaches showSave_gendan while the screen still exists.
         Api.getFxService().getSave_gendan(requestBody)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel model) {
-                        getV().showSave_gendan(model);
+                        if (getV() != null) getV().showSave_gendan(model);
                     }
 
                     @Override
@@ -98,14 +99,15 @@ public class ReturnPresent extends XPresent<AddReturnActivity> {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 gson.toJson(hashMap));
-        // Also not lifecycle-bound, so showByid is called even after the activity has moved on.
+        // Also not lifecycle-bound: showByid is called while the activity exists, even after it has
+        // moved on.
         Api.getFxService().getgendan_byid(requestBody)
                 .compose(XApi.<gendanByid>getApiTransformer())
                 .compose(XApi.<gendanByid>getScheduler())
                 .subscribe(new ApiSubscriber<gendanByid>() {
                     @Override
                     public void onNext(gendanByid model) {
-                        getV().showByid(model);
+                        if (getV() != null) getV().showByid(model);
                     }
 
                     @Override
@@ -142,7 +144,7 @@ public class ReturnPresent extends XPresent<AddReturnActivity> {
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel model) {
-                        getV().showSave_gendan(model);
+                        if (getV() != null) getV().showSave_gendan(model);
                     }
 
                     @Override

@@ -115,8 +115,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
      */
     String  picList="";
     /**
-     * Ends with the "http//11.png" add tile whenever fewer than 9 photos are present, unless it is
-     * empty (the big add button shows then).
+     * Ends with the "http//11.png" add tile whenever fewer than 9 entries are present.
      */
     ArrayList<String> images=new ArrayList<>();
     @Override
@@ -269,10 +268,8 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
                         if (!images.contains("http//11.png")) {
                             images.add("http//11.png");
                         }
-                        // Once only the add tile is left, the grid empties and the big add button
-                        // comes back.
-                        if (images.size() == 1) {
-                            images.clear();
+                        // Brings the big add button back once the grid is empty.
+                        if (images.size() == 0) {
                             pic1.setVisibility(View.VISIBLE);
                         }
                         mAdapter1.setNewData(images);

@@ -355,10 +355,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
                         if (!images.contains("http//11.png")) {
                             images.add("http//11.png");
                         }
-                        // Once only the add tile is left, the grid empties and the big add button
-                        // comes back.
-                        if (images.size() == 1) {
-                            images.clear();
+                        if (images.size() == 0) {
                             pic1.setVisibility(View.VISIBLE);
                         }
                         mAdapter1.setNewData(images);
