@@ -224,7 +224,7 @@ public class EditorsTwoTest extends AppTest {
         assertEquals("缩水率2.8%", rec.get("ParamVal").getAsString());
         assertEquals(7, rec.getAsJsonArray("attachments").size());
         // Closed, it leaves the event bus.
-        opened.destroy();
+        opened.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(edit));
     }
 

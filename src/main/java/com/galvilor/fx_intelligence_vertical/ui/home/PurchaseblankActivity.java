@@ -46,7 +46,6 @@ import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
@@ -368,15 +367,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
     public void showTheEventMessage(MessageEvent messageEvent) {
         // A failed upload takes its own key, and the photo at the same position, out of the grid;
         // the other keys stay.
-        int failed = Arrays.asList(picList.split(",")).indexOf(messageEvent.getKey());
-        if (!messageEvent.getMessage().equals("上传成功") && failed >= 0) {
-            images.remove(failed);
-            picList = picList.replace(messageEvent.getKey() + ",", "");
-            if (!images.contains("http//11.png")) {
-                images.add("http//11.png");
-            }
-            mAdapter.setNewData(images);
-        }
+        picList = OssService.dropFailed(messageEvent, picList, images, mAdapter);
     }
 
     //图片上传回调

@@ -6,9 +6,13 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvilor.fx_intelligence_vertical.model.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Uploads pictures to an OSS bucket. Each upload ends with a MessageEvent on EventBus:
@@ -38,5 +42,23 @@ public class OssService {
                 EventBus.getDefault().post(new MessageEvent("上传失败", request.getObjectKey()));
             }
         });
+    }
+
+    /**
+     * An editor's answer to an upload event: a failed upload's key leaves picList ("key,key,") and
+     * the picture at the same position leaves images, which gets its add tile back, and the grid
+     * shows it; the other keys stay. Returns picList.
+     */
+    @SuppressWarnings("unchecked")
+    public static String dropFailed(MessageEvent event, String picList, List<String> images, BaseQuickAdapter adapter) {
+        int failed = Arrays.asList(picList.split(",")).indexOf(event.getKey());
+        if (!event.getMessage().equals("上传成功") && failed >= 0) {
+            images.remove(failed);
+            picList = picList.replace(event.getKey() + ",", "");
+            if (!images.contains("http//11.png"))
+                images.add("http//11.png");
+            adapter.setNewData(images);
+        }
+        return picList;
     }
 }

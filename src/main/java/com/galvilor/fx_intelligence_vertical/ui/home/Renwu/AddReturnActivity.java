@@ -52,7 +52,6 @@ import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -445,14 +444,7 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
     public void showTheEventMessage(MessageEvent message) {
         // A failed upload takes its own key, and the image at the same position, out of the grid;
         // the other keys stay.
-        int failed = Arrays.asList(picList.split(",")).indexOf(message.getKey());
-        if (!message.getMessage().equals("上传成功") && failed >= 0) {
-            images.remove(failed);
-            picList = picList.replace(message.getKey() + ",", "");
-            if (!images.contains("http//11.png"))
-                images.add("http//11.png");
-            mAdapter1.setNewData(images);
-        }
+        picList = OssService.dropFailed(message, picList, images, mAdapter1);
     }
 
     @Override

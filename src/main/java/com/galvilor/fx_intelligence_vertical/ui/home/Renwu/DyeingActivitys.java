@@ -59,7 +59,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -500,14 +499,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
     public void showTheEventMessage(MessageEvent mShowMessage) {
         // A failed upload takes its own key, and the image at the same position, out of the grid;
         // the other keys stay.
-        int failed = Arrays.asList(picList.split(",")).indexOf(mShowMessage.getKey());
-        if (!mShowMessage.getMessage().equals("上传成功") && failed >= 0) {
-            images.remove(failed);
-            picList = picList.replace(mShowMessage.getKey() + ",", "");
-            if (!images.contains("http//11.png"))
-                images.add("http//11.png");
-            mAdapter1.setNewData(images);
-        }
+        picList = OssService.dropFailed(mShowMessage, picList, images, mAdapter1);
     }
 
     String ImgList;

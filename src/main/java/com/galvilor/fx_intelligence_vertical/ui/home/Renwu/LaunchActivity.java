@@ -59,7 +59,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -642,14 +641,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
     public void showTheEventMessage(MessageEvent messageEvent) {
         // A failed upload takes its own key, and the picture at the same position, out of the grid;
         // the other keys stay.
-        int failed = Arrays.asList(picList.split(",")).indexOf(messageEvent.getKey());
-        if (!messageEvent.getMessage().equals("上传成功") && failed >= 0){
-            images.remove(failed);
-            picList=picList.replace(messageEvent.getKey()+",","");
-            if (!images.contains("http//11.png"))
-                images.add("http//11.png");
-            mAdapter1.setNewData(images);
-        }
+        picList = OssService.dropFailed(messageEvent, picList, images, mAdapter1);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -49,7 +49,6 @@ import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -446,14 +445,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
     public void showTheEventMessage(MessageEvent event) {
         // A failed upload takes its own key, and the picture at the same position, out of the grid;
         // the other keys stay.
-        int failed = Arrays.asList(picList.split(",")).indexOf(event.getKey());
-        if (!event.getMessage().equals("上传成功") && failed >= 0) {
-            images.remove(failed);
-            picList = picList.replace(event.getKey() + ",", "");
-            if (!images.contains("http//11.png"))
-                images.add("http//11.png");
-            mAdapter1.setNewData(images);
-        }
+        picList = OssService.dropFailed(event, picList, images, mAdapter1);
     }
 
 

@@ -49,7 +49,6 @@ import com.galvilor.fx_intelligence_vertical.util.dialog.MenuDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -339,15 +338,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent event) {
         //具体处理事件
-        int failed = Arrays.asList(picList.split(",")).indexOf(event.getKey());
-        if (!event.getMessage().equals("上传成功") && failed >= 0) {
-            images.remove(failed);
-            picList = picList.replace(event.getKey() + ",", "");
-            if (!images.contains("http//11.png")) {
-                images.add("http//11.png");
-            }
-            mAdapter1.setNewData(images);
-        }
+        picList = OssService.dropFailed(event, picList, images, mAdapter1);
     }
 
     @Override

@@ -55,7 +55,6 @@ import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -494,15 +493,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTheEventMessage(MessageEvent messageEvent) {
-        int failed = Arrays.asList(picList.split(",")).indexOf(messageEvent.getKey());
-        if (!messageEvent.getMessage().equals("上传成功") && failed >= 0) {
-            images.remove(failed);
-            picList = picList.replace(messageEvent.getKey() + ",", "");
-            if (!images.contains("http//11.png")) {
-                images.add("http//11.png");
-            }
-            mAdapter1.setNewData(images);
-        }
+        picList = OssService.dropFailed(messageEvent, picList, images, mAdapter1);
     }
 
     String in_supplierID;
