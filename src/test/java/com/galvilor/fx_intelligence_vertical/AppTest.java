@@ -41,7 +41,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +68,10 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected FxBackend backend;
-    /** The texts of the upload events OssService posted, taken on the main thread as the screens take them. */
+    /**
+     * The texts of the upload events OssService posted (from the SDK's thread), taken after the
+     * screens' subscribers, so a screen has its event queued when the count moves.
+     */
     protected final List<String> uploads = new CopyOnWriteArrayList<>();
     /** What RxJava reports as undelivered, such as an exception thrown by a reply's callback. */
     private final List<Throwable> rxErrors = new CopyOnWriteArrayList<>();
@@ -106,7 +108,7 @@ public abstract class AppTest {
         if (!rxErrors.isEmpty()) throw new AssertionError(rxErrors.get(0));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = -1)
     public void onUpload(MessageEvent event) {
         uploads.add(event.getMessage());
     }
