@@ -268,6 +268,11 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The number of tiles in an editor's photo grid (rv1), the add tile included. */
+    protected static int grid(Activity screen) {
+        return ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount();
+    }
+
     protected static String text(Activity screen, int id) {
         return ((TextView) view(content(screen), id)).getText().toString();
     }

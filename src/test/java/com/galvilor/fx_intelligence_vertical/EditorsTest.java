@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.FxBackend;
@@ -43,10 +42,6 @@ import java.util.List;
 
 /** The record editors: a new record, an edit or confirm, and a refused empty field. */
 public class EditorsTest extends AppTest {
-
-    private static int grid(Activity screen) {
-        return ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount();
-    }
 
     @Test
     public void enteringForDyeing() throws Exception {

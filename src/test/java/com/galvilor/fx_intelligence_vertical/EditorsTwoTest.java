@@ -93,7 +93,7 @@ public class EditorsTwoTest extends AppTest {
         type(screen, R.id.tv5, "2950");
         click(screen, R.id.pic1);
         pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount());
+        assertEquals(2, grid(screen));
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());
@@ -156,7 +156,7 @@ public class EditorsTwoTest extends AppTest {
         qty.setText("2950");
         click(screen, R.id.pic1);
         pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount());
+        assertEquals(2, grid(screen));
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());
@@ -250,7 +250,7 @@ public class EditorsTwoTest extends AppTest {
         click(screen, R.id.pic1);
         // A photo whose upload fails leaves the grid and the keys; the other stays.
         pick(screen, photo(screen), screen.getCacheDir() + "/missing.jpg");
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv1)).getAdapter().getItemCount());
+        assertEquals(2, grid(screen));
         save(screen);
         waitFor(screen::isFinishing);
         assertEquals("操作成功", toastText());
