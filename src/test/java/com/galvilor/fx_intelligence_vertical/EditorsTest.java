@@ -253,7 +253,7 @@ public class EditorsTest extends AppTest {
         assertTrue(photos.get(0).getAsJsonObject().get("Path").getAsString().matches("gdpic/\\d{14}_[0-9a-f-]{36}\\.jpg"));
         LaunchActivity.start(RuntimeEnvironment.getApplication(), rec.get("ID").getAsString(), "染色", "染色", "进缸", "3");
         LaunchActivity confirm = open(nextStarted());
-        waitFor(() -> text(confirm, R.id.tv1).equals("全棉府绸#藏青"));
+        waitFor(() -> text(confirm, R.id.tv1).equals("全棉府绸#藏青") && ReflectionHelpers.getField(confirm, "mTaskGendan") != null);
         save(confirm);
         waitFor(confirm::isFinishing);
         assertEquals("1", rec.get("IsFinish").getAsString());
