@@ -137,10 +137,7 @@ public class MainScreenTest extends AppTest {
         MainActivity a = openMain();
         waitFor(() -> "2".equals(badgeText(badge())));
         ViewPager pager = a.findViewById(R.id.vp_tab);
-        tab(R.id.text_home);
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(Color.parseColor("#2074ff"), ((TextView) a.findViewById(R.id.text_home)).getCurrentTextColor());
-        assertEquals(Color.parseColor("#FF212121"), ((TextView) a.findViewById(R.id.text_my)).getCurrentTextColor());
+        // each count is asked for once nothing else is in flight: replies may come back in any order
         backend.find("messages", "ID", "M002").addProperty("ReadStatus", "已读");
         tab(R.id.text_message);
         assertEquals(2, pager.getCurrentItem());
@@ -148,6 +145,10 @@ public class MainScreenTest extends AppTest {
         backend.find("messages", "ID", "M004").addProperty("ReadStatus", "已读");
         main.pause().resume();
         waitFor(() -> badgeText(badge()).isEmpty());
+        tab(R.id.text_home);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(Color.parseColor("#2074ff"), ((TextView) a.findViewById(R.id.text_home)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF212121"), ((TextView) a.findViewById(R.id.text_my)).getCurrentTextColor());
         tab(R.id.text_my);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(Color.parseColor("#2074ff"), ((TextView) a.findViewById(R.id.text_my)).getCurrentTextColor());
