@@ -268,7 +268,9 @@ public class MainScreenTest extends AppTest {
         RecyclerView tasks = page(MainFragment.class).findViewById(R.id.rv);
         waitFor(() -> tasks.getAdapter().getItemCount() == 20);
         row(tasks, 19);
+        // the app counts a second tap within half a second of the last; the list's load may take longer
         assertTrue(firstShown(tasks) > 0);
+        tab(R.id.text_home);
         tab(R.id.text_home);
         assertEquals(0, firstShown(tasks));
 
@@ -278,6 +280,7 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> msgs.getAdapter().getItemCount() == 20);
         row(msgs, 19);
         assertTrue(firstShown(msgs) > 0);
+        tab(R.id.text_message);
         tab(R.id.text_message);
         assertEquals(0, firstShown(msgs));
 
