@@ -188,11 +188,16 @@ public abstract class AppTest {
 
     /** Answers the photo picker with these files (a missing one fails its upload), and waits for their uploads. */
     protected void pick(Activity screen, String... paths) {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         int before = uploads.size();
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(paths))));
+        answerPicker(screen, paths);
         waitFor(() -> uploads.size() >= before + paths.length);
         idle();
+    }
+
+    /** Answers the photo picker the screen just started with these files, without waiting for their uploads. */
+    protected static void answerPicker(Activity screen, String... paths) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(paths))));
     }
 
     /** Gives the device a last known GPS fix, and the app the permission to read it. */

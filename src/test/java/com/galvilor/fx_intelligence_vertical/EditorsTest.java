@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.FxBackend;
 
-import com.donkingliang.imageselector.utils.ImageSelector;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.TaskContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.AddReturnActivity;
@@ -35,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
 
 
 
@@ -280,9 +276,8 @@ public class EditorsTest extends AppTest {
         click(other, R.id.pic1);
         click(screen, R.id.pic1);
         String jpg = photo(screen);
-        Intent picker = shadowOf(other).getNextStartedActivityForResult().intent;
         int before = uploads.size();
-        shadowOf(other).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(jpg))));
+        answerPicker(other, jpg);
         pick(screen, jpg);
         waitFor(() -> uploads.size() >= before + 2);
         assertNotEquals(ReflectionHelpers.getField(other, "picList"), ReflectionHelpers.getField(screen, "picList"));

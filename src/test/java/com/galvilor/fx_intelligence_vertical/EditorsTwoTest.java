@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.FxBackend;
 
-import com.donkingliang.imageselector.utils.ImageSelector;
 import com.galvilor.fx_intelligence_vertical.model.MessageEvent;
 import com.galvilor.fx_intelligence_vertical.ui.home.MachiningActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderActivity;
@@ -42,9 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -194,8 +191,7 @@ public class EditorsTwoTest extends AppTest {
         String p = photo(screen);
         for (Activity s : new Activity[]{screen, other}) {
             view(content(s), R.id.pic1).performClick();
-            shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(p))));
+            answerPicker(s, p);
         }
         waitFor(() -> uploads.size() == 2);
         assertEquals(2, keys.size());
@@ -310,8 +306,7 @@ public class EditorsTwoTest extends AppTest {
         add.performClick();
         add.performClick();
         String a = photo(screen), b = photo(screen);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(a))));
+        answerPicker(screen, a);
         pick(screen, b);
         waitFor(() -> uploads.size() == 4);
         save(screen);
