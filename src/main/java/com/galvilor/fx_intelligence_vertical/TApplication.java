@@ -157,7 +157,7 @@ public class TApplication extends Application {
     /**
      * Set to true after handleAuthError has cleared the session; nothing in this class resets it.
      */
-    public static boolean p = false;
+    public static boolean sessionCleared = false;
 
     /**
      * Blanks every stored user field with an empty string, stops the session's location upload,
@@ -175,7 +175,7 @@ public class TApplication extends Application {
         // Uses the application context, because no activity is available at this point.
         WxFragment.start(_instance);
 
-        p = true;
+        sessionCleared = true;
     }
     /**
      * Refresh_P and NameList are static and shared by the whole process.
