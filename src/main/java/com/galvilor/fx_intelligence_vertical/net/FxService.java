@@ -202,7 +202,7 @@ public interface FxService {
 
     @Headers(Manage_header)
     @POST("app/api/set_gendan_record_check")
-    Flowable<BaseModel> getGendan_record(@Body RequestBody params);
+    Flowable<BaseModel> setGendan_record_check(@Body RequestBody params);
 
     @Headers(Manage_header)
     @POST("app/api/set_gendan_record_del")

@@ -57,7 +57,7 @@ public class GendanPresent extends XPresent<MentaryActivity> {
     }
 
     /**
-     * Posts id and isok to getGendan_record and passes the result to showGendan_record.
+     * Posts id and isok to setGendan_record_check and passes the result to showGendan_record.
      */
     public void doGendan_record(final String id,final String isok) {
         Gson gson = new Gson();
@@ -66,7 +66,7 @@ public class GendanPresent extends XPresent<MentaryActivity> {
         hashMap.put("isok",isok);
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(mediaType, gson.toJson(hashMap));
-        Api.getFxService().getGendan_record(body)
+        Api.getFxService().setGendan_record_check(body)
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -61,7 +61,7 @@ public class TaskContnetPresent extends XPresent<TaskContnetActivity> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), route);
         // The reply goes to showGendan_record. The activity, not this presenter, decides what to
         // refresh afterwards.
-        Api.getFxService().getGendan_record(body).compose(XApi.<BaseModel>getApiTransformer())
+        Api.getFxService().setGendan_record_check(body).compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(TaskContnetPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
