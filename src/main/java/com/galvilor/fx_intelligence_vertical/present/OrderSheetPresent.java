@@ -22,13 +22,11 @@ import okhttp3.RequestBody;
  */
 public class OrderSheetPresent extends XPresent<OrderSheetFragment>{
     //工单任务列表
-    public  void doTask(String orderid,int pageSize){
-        // The int parameter named pageSize is the value sent as pageindex. The real page size is
-        // always the fixed "20" below.
+    public  void doTask(String orderid,int pageIndex){
         Gson gson = new Gson();
         HashMap map = new HashMap();
         map.put("orderid",orderid);
-        map.put("pageindex", pageSize + "");
+        map.put("pageindex", pageIndex + "");
         map.put("pagesize", "20");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(map));
         Api.getFxService()
