@@ -23,18 +23,18 @@ import okhttp3.RequestBody;
 public class GendanPresent extends XPresent<MentaryActivity> {
 
     /**
-     * Loads page i with a fixed page size of 20. The page number and size are sent as strings, so
-     * i = 3 gives "pageindex": "3". ishis is "N" here, while GendanTwoPresent sends the same
+     * Loads one page with a fixed page size of 20. The page number and size are sent as strings, so
+     * pageIndex 3 gives "pageindex": "3". ishis is "N" here, while GendanTwoPresent sends the same
      * request with "Y".
      */
-    public void doGendan(int  i) {
+    public void doGendan(int  pageIndex) {
         Gson gson = new Gson();
         final HashMap hashMap = new HashMap();
         // taskid is sent as an empty string rather than left out, because Gson writes every
         // non-null value.
         hashMap.put("taskid","");
         hashMap.put("ishis","N");
-        hashMap.put("pageindex",i+"");
+        hashMap.put("pageindex",pageIndex+"");
         hashMap.put("pagesize","20");
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(mediaType, gson.toJson(hashMap));

@@ -23,15 +23,15 @@ public class GendanTwoPresent extends XPresent<MentaryTwoActivity> {
 
     /**
      * Sends the same request as GendanPresent.doGendan except that ishis is "Y". The page size is
-     * fixed at 20, and i goes out as a string, so i = 1 becomes "1". Changing the paging here
+     * fixed at 20, and pageIndex goes out as a string, so 1 becomes "1". Changing the paging here
      * without changing GendanPresent makes the two lists page differently.
      */
-    public void doGendan(int  i) {
+    public void doGendan(int  pageIndex) {
         Gson gson = new Gson();
         final HashMap hashMap = new HashMap();
         hashMap.put("taskid","");
         hashMap.put("ishis","Y");
-        hashMap.put("pageindex",i+"");
+        hashMap.put("pageindex",pageIndex+"");
         hashMap.put("pagesize","20");
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(mediaType, gson.toJson(hashMap));
