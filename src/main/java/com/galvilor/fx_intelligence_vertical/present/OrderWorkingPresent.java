@@ -44,10 +44,9 @@ public class OrderWorkingPresent extends XPresent<OrderWorkingFragment>{
 
 
     //获取洗水版 工艺文件参数 是否是最后一道工序(Parameter)
-    public void doParameter(String taskId,String gongXu){
+    public void doParameter(String orderId,String gongXu){
         HashMap<String, Object> map = new HashMap<>();
-        // The value of taskId is sent under the key orderId.
-        map.put("orderId", taskId);
+        map.put("orderId", orderId);
         map.put("gongXu", gongXu);
         Api.getFxService()
                 .getParameter(map)
@@ -70,11 +69,9 @@ public class OrderWorkingPresent extends XPresent<OrderWorkingFragment>{
     }
 
     //获取成衣版 工艺文件参数 是否是最后一道工序(Parameter)
-    public void doGongXuParameter(String orderId,String gongXu){
+    public void doGongXuParameter(String taskId,String gongXu){
         HashMap<String, Object> map = new HashMap<>();
-        // The value of orderId is sent under the key taskId. This is the mirror image of
-        // doParameter.
-        map.put("taskId", orderId);
+        map.put("taskId", taskId);
         map.put("gongXu", gongXu);
         Api.getFxService()
                 .getGongXuParameter(map)
