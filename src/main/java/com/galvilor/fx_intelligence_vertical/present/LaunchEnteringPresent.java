@@ -144,13 +144,10 @@ public class LaunchEnteringPresent extends XPresent<LaunchActivity> {
                 });
     }
 
-    /**
-     * The argument goes out under the key "gendanid", not "taskid".
-     */
-    public void dogendan_byid(final String taskid) {
+    public void dogendan_byid(final String gendanid) {
         Gson gson = new Gson();
         final HashMap hashMap = new HashMap();
-        hashMap.put("gendanid",taskid);
+        hashMap.put("gendanid",gendanid);
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(mediaType, gson.toJson(hashMap));
         Api.getFxService().getgendan_byid(body)
