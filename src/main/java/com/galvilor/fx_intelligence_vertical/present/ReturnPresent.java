@@ -25,12 +25,12 @@ import okhttp3.RequestBody;
  * records. Failures only show a toast.
  */
 public class ReturnPresent extends XPresent<AddReturnActivity> {
-    public void doReturnList(String gendanId) {
+    public void doReturnDetail(String taskId) {
         Gson gson = new Gson();
         HashMap<String, String> hashMap = new HashMap<>();
-        // The gendan id is sent under the key "taskId" with a capital I, unlike the "taskid" key
+        // The task id is sent under the key "taskId" with a capital I, unlike the "taskid" key
         // used by the other requests.
-        hashMap.put("taskId", gendanId);
+        hashMap.put("taskId", taskId);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 gson.toJson(hashMap));

@@ -224,7 +224,7 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             getP().dogendan_byid(getIntent().getStringExtra("id"));
         }
         // Loads the product and process lists that both pickers depend on.
-        getP().doReturnList(getIntent().getStringExtra("taskid"));
+        getP().doReturnDetail(getIntent().getStringExtra("taskid"));
 
         tv_xuanze1.setOnClickListener(new View.OnClickListener() {
             @Override
