@@ -51,7 +51,6 @@ public class MapPresent extends XPresent<MapActivity> {
 
 	//获取当日任务列表
 	public void doTodayTaskSupply(String userID) {
-		Gson gson = new Gson();
 		Map<String, String> map = new HashMap<>();
 		map.put("userID", userID);
 		// The map is passed as it is, not serialised. The key here is "userID" with capital ID,
@@ -74,7 +73,6 @@ public class MapPresent extends XPresent<MapActivity> {
 	}
 
 	public void doTodayClockRecordsBySupplierID(String supplierID) {
-		Gson gson = new Gson();
 		Map<String, String> map = new HashMap<>();
 		map.put("supplierID", supplierID);
 		// Uses the same map form, keyed "supplierID". A success goes to

@@ -9,12 +9,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.galvilor.fx_intelligence_vertical.model.WareHouse;
 import com.galvilor.fx_intelligence_vertical.net.Api;
 import com.galvilor.fx_intelligence_vertical.ui.home.Renwu.ReturnActivity;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * Presenter for the list in ReturnActivity. It loads one page at a time.
@@ -22,15 +18,12 @@ import okhttp3.RequestBody;
 public class ReturnListPresent extends XPresent<ReturnActivity> {
 
     public void doReturnList(int page) {
-        Gson gson = new Gson();
         HashMap<String, String> hashMap = new HashMap<>();
         // Both values are strings, and the page size is fixed at 20. For example, page 2 sends
         // pageindex "2" and pagesize "20".
         hashMap.put("pageindex",page + "");
         hashMap.put("pagesize", "20");
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                gson.toJson(hashMap));
         // The map itself is passed to backWareHouse.
         Api.getFxService().backWareHouse(hashMap)
                 .compose(XApi.<WareHouse>getApiTransformer())

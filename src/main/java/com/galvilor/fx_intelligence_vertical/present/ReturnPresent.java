@@ -26,14 +26,11 @@ import okhttp3.RequestBody;
  */
 public class ReturnPresent extends XPresent<AddReturnActivity> {
     public void doReturnDetail(String taskId) {
-        Gson gson = new Gson();
         HashMap<String, String> hashMap = new HashMap<>();
         // The task id is sent under the key "taskId" with a capital I, unlike the "taskid" key
         // used by the other requests.
         hashMap.put("taskId", taskId);
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                gson.toJson(hashMap));
         // The map itself is passed to getBackDetail. The reply goes to showReturnDetail.
         Api.getFxService().getBackDetail(hashMap)
                 .compose(XApi.<BackDetail>getApiTransformer())
