@@ -18,14 +18,14 @@ import okhttp3.RequestBody;
 
 public class FeedbackPresent extends XPresent<FeedbackActivity> {
     /**
-     * Posts the parentid argument under the key "feedback" to getSub_user and passes the result to
+     * Posts the feedback text under the key "feedback" to getSub_user and passes the result to
      * showFeed while the screen still exists. This chain has no bindToLifecycle step, so the request
      * is not tied to the view's lifecycle.
      */
-    public void doTask_gendan(final String parentid) {
+    public void doFeedback(final String feedback) {
         Gson gson = new Gson();
         final HashMap hashMap = new HashMap();
-        hashMap.put("feedback",parentid);
+        hashMap.put("feedback",feedback);
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(mediaType, gson.toJson(hashMap));
         Api.getFxService().getSub_user(body)

@@ -64,7 +64,7 @@ public class FeedbackActivity extends XActivity<FeedbackPresent> {
             public void onClick(View view) {
                 // Only an empty field is turned away; text made only of spaces passes and is sent.
                 if(tv1.getText().toString().length()>0){
-                    getP().doTask_gendan(tv1.getText().toString());
+                    getP().doFeedback(tv1.getText().toString());
                 }else {
                     ActivityUtils.toast(context, "请先填写反馈的意见。");
                 }
