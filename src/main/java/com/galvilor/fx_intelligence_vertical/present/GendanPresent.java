@@ -85,10 +85,9 @@ public class GendanPresent extends XPresent<MentaryActivity> {
     }
 
     /**
-     * Deletes by id through getGendan_record_del. Despite the get prefix, it issues its request
-     * the same way as the do methods.
+     * Deletes by id through getGendan_record_del.
      */
-    public void getGendan_record_del(final String id) {
+    public void doGendan_record_del(final String id) {
         Gson gson = new Gson();
         final HashMap hashMap = new HashMap();
         hashMap.put("id",id);

@@ -78,10 +78,9 @@ public class TaskContnetPresent extends XPresent<TaskContnetActivity> {
                 });
     }
     /**
-     * Despite the get prefix, this sends the delete request for record id. The result reaches
-     * showGendan_record_del.
+     * Sends the delete request for record id. The result reaches showGendan_record_del.
      */
-    public void getGendan_record_del(String id){
+    public void doGendan_record_del(String id){
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);

@@ -299,7 +299,7 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
                 getP().doGendan_record(mGendanByid.data.ID, "Y");
                 break;
             case R.id.but3:
-                getP().getGendan_record_del(mGendanByid.data.ID);
+                getP().doGendan_record_del(mGendanByid.data.ID);
                 break;
             case R.id.but4:
                 getViewBut();
