@@ -56,7 +56,7 @@ public class DyeingEnteringPresent extends XPresent<DyeingActivitys> {
     }
 
     public void doSave_gendan(String taskid, String gongxutype, String gongxu, String opttype, GendanContnet contnet,
-                              List<GendanDetails> details, String[] pics, location l){
+                              List<GendanDetails> details, String[] pics, location location){
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("taskid", taskid);
@@ -65,7 +65,7 @@ public class DyeingEnteringPresent extends XPresent<DyeingActivitys> {
         map.put("opttype", opttype);
         map.put("item", contnet);
         map.put("details", details);
-        map.put("location", l);
+        map.put("location", location);
         if (pics.length <= 0 || !pics[0].equals("")) {
             map.put("pics", pics);
         }
@@ -88,7 +88,7 @@ public class DyeingEnteringPresent extends XPresent<DyeingActivitys> {
                 });
     }
 
-    public void doUpdate_gendan(String taskid,String gongxutype,String gongxu,String opttype,GendanContnet contnet,List<GendanDetails> details,String[] pics, location location,String is){
+    public void doUpdate_gendan(String taskid,String gongxutype,String gongxu,String opttype,GendanContnet contnet,List<GendanDetails> details,String[] pics, location location,String isFinish){
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("taskid", taskid);
@@ -97,7 +97,7 @@ public class DyeingEnteringPresent extends XPresent<DyeingActivitys> {
         map.put("opttype", opttype);
         map.put("item", contnet);
         map.put("details", details);
-        map.put("IsFinish", is);
+        map.put("IsFinish", isFinish);
         map.put("location", location);
         if ((pics.length <= 0 || !pics[0].equals("")) && pics != null && !pics.equals("")) {
             map.put("pics", pics);

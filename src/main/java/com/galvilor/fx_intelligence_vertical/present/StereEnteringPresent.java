@@ -69,7 +69,7 @@ public class StereEnteringPresent extends XPresent<StereotypeActivity> {
      * fields.
      */
     public void doSave_gendan(String taskid, String gongxutype, String gongxu, String opttype, GendanContnet contnet,
-                              List<GendanDetails> details, String[] pics, location l){
+                              List<GendanDetails> details, String[] pics, location location){
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("taskid", taskid);
@@ -78,7 +78,7 @@ public class StereEnteringPresent extends XPresent<StereotypeActivity> {
         map.put("opttype", opttype);
         map.put("item", contnet);
         map.put("details", details);
-        map.put("location", l);
+        map.put("location", location);
         // pics is sent unless its first entry is the empty string. An empty array goes out as [],
         // while {""} leaves the key out. pics.length is read first, so pics must not be null.
         if (pics.length <= 0 || !pics[0].equals("")) {
@@ -104,11 +104,11 @@ public class StereEnteringPresent extends XPresent<StereotypeActivity> {
     }
 
     /**
-     * Same body as doSave_gendan plus IsFinish taken from is, sent to the update endpoint. The
+     * Same body as doSave_gendan plus IsFinish, sent to the update endpoint. The
      * reply goes to the same showSave_gendan callback, so the view sees no difference between save
      * and update.
      */
-    public void doUpdate_gendan(String taskid,String gongxutype,String gongxu,String opttype,GendanContnet contnet,List<GendanDetails> details,String[] pics, location location,String is){
+    public void doUpdate_gendan(String taskid,String gongxutype,String gongxu,String opttype,GendanContnet contnet,List<GendanDetails> details,String[] pics, location location,String isFinish){
         Gson gson = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("taskid", taskid);
@@ -117,7 +117,7 @@ public class StereEnteringPresent extends XPresent<StereotypeActivity> {
         map.put("opttype", opttype);
         map.put("item", contnet);
         map.put("details", details);
-        map.put("IsFinish", is);
+        map.put("IsFinish", isFinish);
         map.put("location", location);
         // Same pics rule as doSave_gendan: {""} omits the key and [] is sent. pics.length is
         // evaluated before anything else, so pics must not be null on entry.
