@@ -33,8 +33,8 @@ public class FeedbackPresent extends XPresent<FeedbackActivity> {
                 .compose(XApi.<BaseModel>getScheduler())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel gendan) {
-                        if (getV() != null) getV().showFeed(gendan);
+                    public void onNext(BaseModel model) {
+                        if (getV() != null) getV().showFeed(model);
                     }
 
                     @Override

@@ -70,8 +70,8 @@ public class LogingOutPresent extends XPresent<SettingActivity> {
         .compose(getV().<Versions>bindToLifecycle())
         .subscribe(new ApiSubscriber<Versions>() {
           @Override
-          public void onNext(Versions user) {
-            getV().showUpdate(user);
+          public void onNext(Versions versions) {
+            getV().showUpdate(versions);
           }
 
           @Override

@@ -49,8 +49,8 @@ public class LogingPresent extends XPresent<PhoneFragment> {
         .compose(getV().<BaseModel>bindToLifecycle())
         .subscribe(new ApiSubscriber<BaseModel>() {
           @Override
-          public void onNext(BaseModel user) {
-            getV().loginSMS(user);
+          public void onNext(BaseModel model) {
+            getV().loginSMS(model);
           }
 
           @Override

@@ -32,8 +32,8 @@ public class MainPresent extends XPresent<MainActivity> {
         .compose(getV().<Home_data>bindToLifecycle())
         .subscribe(new ApiSubscriber<Home_data>() {
           @Override
-          public void onNext(Home_data user) {
-            getV().Home_data(user);
+          public void onNext(Home_data homeData) {
+            getV().Home_data(homeData);
           }
 
           @Override
@@ -59,9 +59,9 @@ public class MainPresent extends XPresent<MainActivity> {
         .compose(getV().<Versions>bindToLifecycle())
         .subscribe(new ApiSubscriber<Versions>() {
           @Override
-          public void onNext(Versions user) {
+          public void onNext(Versions versions) {
             // The Versions reply is passed to showUpdate as it is.
-            getV().showUpdate(user);
+            getV().showUpdate(versions);
           }
 
           @Override

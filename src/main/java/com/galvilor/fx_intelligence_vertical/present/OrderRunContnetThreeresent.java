@@ -36,8 +36,8 @@ public class OrderRunContnetThreeresent extends XPresent<OrderThreeFragment> {
                 .compose(getV().<OrderProgress>bindToLifecycle())
                 .subscribe(new ApiSubscriber<OrderProgress>() {
                     @Override
-                    public void onNext(OrderProgress OrderProgress) {
-                        getV().showProgress(OrderProgress);
+                    public void onNext(OrderProgress orderProgress) {
+                        getV().showProgress(orderProgress);
                     }
 
                     @Override

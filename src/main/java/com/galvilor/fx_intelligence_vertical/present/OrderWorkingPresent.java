@@ -55,10 +55,10 @@ public class OrderWorkingPresent extends XPresent<OrderWorkingFragment>{
                 .compose(getV().<Parameter_>bindToLifecycle())
                 .subscribe(new ApiSubscriber<Parameter_>() {
                     @Override
-                    public void onNext(Parameter_ gongXuList) {
+                    public void onNext(Parameter_ parameter) {
                         // Both parameter requests report through showParameter. The view cannot
                         // tell which request a reply came from.
-                        getV().showParameter(gongXuList);
+                        getV().showParameter(parameter);
                     }
 
                     @Override
@@ -80,8 +80,8 @@ public class OrderWorkingPresent extends XPresent<OrderWorkingFragment>{
                 .compose(getV().<Parameter_>bindToLifecycle())
                 .subscribe(new ApiSubscriber<Parameter_>() {
                     @Override
-                    public void onNext(Parameter_ gongXuList) {
-                        getV().showParameter(gongXuList);
+                    public void onNext(Parameter_ parameter) {
+                        getV().showParameter(parameter);
                     }
 
                     @Override
