@@ -76,9 +76,9 @@ public class DyeingEnteringPresent extends XPresent<DyeingActivitys> {
                 .compose(DyeingEnteringPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
+                    public void onNext(BaseModel model) {
 
-                        getV().showSave_gendan(taskDetails);
+                        getV().showSave_gendan(model);
                     }
 
                     @Override
@@ -109,8 +109,8 @@ public class DyeingEnteringPresent extends XPresent<DyeingActivitys> {
                 .compose(DyeingEnteringPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
-                        getV().showSave_gendan(taskDetails);
+                    public void onNext(BaseModel model) {
+                        getV().showSave_gendan(model);
                     }
 
                     @Override
@@ -131,9 +131,9 @@ public class DyeingEnteringPresent extends XPresent<DyeingActivitys> {
                 .compose(DyeingEnteringPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<gendanByid>() {
                     @Override
-                    public void onNext(gendanByid taskDetails) {
+                    public void onNext(gendanByid byid) {
 
-                        getV().showByid(taskDetails);
+                        getV().showByid(byid);
                     }
 
                     @Override

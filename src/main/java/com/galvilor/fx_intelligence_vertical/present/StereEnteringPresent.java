@@ -91,9 +91,9 @@ public class StereEnteringPresent extends XPresent<StereotypeActivity> {
                 .compose(StereEnteringPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
+                    public void onNext(BaseModel model) {
 
-                        getV().showSave_gendan(taskDetails);
+                        getV().showSave_gendan(model);
                     }
 
                     @Override
@@ -131,8 +131,8 @@ public class StereEnteringPresent extends XPresent<StereotypeActivity> {
                 .compose(StereEnteringPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
-                        getV().showSave_gendan(taskDetails);
+                    public void onNext(BaseModel model) {
+                        getV().showSave_gendan(model);
                     }
 
                     @Override
@@ -156,9 +156,9 @@ public class StereEnteringPresent extends XPresent<StereotypeActivity> {
                 .compose(StereEnteringPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<gendanByid>() {
                     @Override
-                    public void onNext(gendanByid taskDetails) {
+                    public void onNext(gendanByid byid) {
 
-                        getV().showByid(taskDetails);
+                        getV().showByid(byid);
                     }
 
                     @Override
@@ -185,9 +185,9 @@ public class StereEnteringPresent extends XPresent<StereotypeActivity> {
                 .compose(StereEnteringPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<gendanGanghao>(){
                     @Override
-                    public void onNext(gendanGanghao taskDetails) {
+                    public void onNext(gendanGanghao ganghao) {
 
-                        getV().gendanGanghao(taskDetails);
+                        getV().gendanGanghao(ganghao);
                     }
 
                     @Override

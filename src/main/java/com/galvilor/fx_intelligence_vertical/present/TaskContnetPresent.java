@@ -38,8 +38,8 @@ public class TaskContnetPresent extends XPresent<TaskContnetActivity> {
                 .compose(TaskContnetPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<gendanByid>() {
                     @Override
-                    public void onNext(gendanByid taskDetails) {
-                        getV().showByid(taskDetails);
+                    public void onNext(gendanByid byid) {
+                        getV().showByid(byid);
                     }
                     @Override
                     protected void onFail(NetError error) {
@@ -66,9 +66,9 @@ public class TaskContnetPresent extends XPresent<TaskContnetActivity> {
                 .compose(TaskContnetPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
+                    public void onNext(BaseModel model) {
 
-                        getV().showGendan_record(taskDetails);
+                        getV().showGendan_record(model);
                     }
 
                     @Override
@@ -91,9 +91,9 @@ public class TaskContnetPresent extends XPresent<TaskContnetActivity> {
                 .compose(TaskContnetPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
+                    public void onNext(BaseModel model) {
 
-                        getV().showGendan_record_del(taskDetails);
+                        getV().showGendan_record_del(model);
                     }
 
                     @Override

@@ -37,9 +37,9 @@ public class TaskContnetTworesent extends XPresent<TaskTwoFragment> {
                 .compose(TaskContnetTworesent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Gendan>() {
                     @Override
-                    public void onNext(Gendan taskDetails) {
+                    public void onNext(Gendan gendan) {
 
-                        getV().showGendan(taskDetails);
+                        getV().showGendan(gendan);
                     }
 
                     @Override

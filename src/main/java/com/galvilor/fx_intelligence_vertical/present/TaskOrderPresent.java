@@ -38,9 +38,9 @@ public class TaskOrderPresent extends XPresent<OrderActivity> {
                 .compose(TaskOrderPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<caigou>() {
                     @Override
-                    public void onNext(caigou taskDetails) {
+                    public void onNext(caigou caigou) {
 
-                        getV().showTask(taskDetails);
+                        getV().showTask(caigou);
                     }
 
                     @Override

@@ -42,9 +42,9 @@ public class TaskPlanAddPresent extends XPresent<DyeingAddActivity> {
                 .compose(TaskPlanAddPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Supplier>() {
                     @Override
-                    public void onNext(Supplier taskDetails) {
+                    public void onNext(Supplier supplier) {
 
-                        getV().showSupplier(taskDetails);
+                        getV().showSupplier(supplier);
                     }
 
                     @Override
@@ -75,9 +75,9 @@ public class TaskPlanAddPresent extends XPresent<DyeingAddActivity> {
                 .compose(TaskPlanAddPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
+                    public void onNext(BaseModel model) {
 
-                        getV().show(taskDetails);
+                        getV().show(model);
                     }
 
                     @Override
@@ -105,9 +105,9 @@ public class TaskPlanAddPresent extends XPresent<DyeingAddActivity> {
                 .compose(TaskPlanAddPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
+                    public void onNext(BaseModel model) {
 
-                        getV().show(taskDetails);
+                        getV().show(model);
                     }
 
                     @Override
@@ -131,9 +131,9 @@ public class TaskPlanAddPresent extends XPresent<DyeingAddActivity> {
                 .compose(TaskPlanAddPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<DetailColor>() {
                     @Override
-                    public void onNext(DetailColor taskDetails) {
+                    public void onNext(DetailColor detail) {
 
-                        getV().showDetail(taskDetails);
+                        getV().showDetail(detail);
                     }
 
                     @Override

@@ -70,9 +70,9 @@ public class TaskPlanBjPresent extends XPresent<DyeingBjActivity> {
                 .compose(TaskPlanBjPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
-                    public void onNext(BaseModel taskDetails) {
+                    public void onNext(BaseModel model) {
 
-                        getV().show(taskDetails);
+                        getV().show(model);
                     }
 
                     @Override
@@ -98,9 +98,9 @@ public class TaskPlanBjPresent extends XPresent<DyeingBjActivity> {
                 .compose(TaskPlanBjPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Supplier>() {
                     @Override
-                    public void onNext(Supplier taskDetails) {
+                    public void onNext(Supplier supplier) {
 
-                        getV().showSupplier(taskDetails);
+                        getV().showSupplier(supplier);
                     }
 
                     @Override

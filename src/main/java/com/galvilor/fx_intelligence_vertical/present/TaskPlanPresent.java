@@ -60,9 +60,9 @@ public class TaskPlanPresent extends XPresent<DyeingActivity> {
                 .compose(TaskPlanPresent.this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Supplier>() {
                     @Override
-                    public void onNext(Supplier taskDetails) {
+                    public void onNext(Supplier supplier) {
 
-                        getV().showSupplier(taskDetails);
+                        getV().showSupplier(supplier);
                     }
 
                     @Override
