@@ -283,11 +283,10 @@ public class DyeingBjActivity extends XActivity<TaskPlanBjPresent> {
         if (model.data != null && model.data.ParamVal != null) {
             lin_yc.setVisibility(View.VISIBLE);
             Gson gson = new Gson();
-            List<PublicModel> userList = new ArrayList<>();
             java.lang.reflect.Type type = new TypeToken<List<PublicModel>>() {
             }.getType();
             // Gson throws if ParamVal is not valid JSON for a list of PublicModel.
-            userList = gson.fromJson(model.data.ParamVal, type);
+            List<PublicModel> userList = gson.fromJson(model.data.ParamVal, type);
             linmAdapter.setNewData(userList);
         } else {
             lin_yc.setVisibility(View.GONE);

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
@@ -101,13 +100,12 @@ public class ProductionActivity extends XActivity<OrderParamPresent> {
                 recyclerView.setAdapter(mAdapter2);
                 Gson gson = new Gson();
                 //创建一个要转换的泛型
-                List<PublicModel> list = new ArrayList<>();
                 // ParamVal holds a JSON array of objects with name_zh and paramval. For example,
                 // an array of two such objects produces two rows in the nested list.
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
                 //传入泛型
-                list = gson.fromJson(item.ParamVal, type);
+                List<PublicModel> list = gson.fromJson(item.ParamVal, type);
                 mAdapter2.setNewData(list);
             }
         };

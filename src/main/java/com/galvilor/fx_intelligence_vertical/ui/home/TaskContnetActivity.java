@@ -398,12 +398,11 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
                 listAdapter.setNewData(mGendanByid.data.details);
             } else if (mGendanByid.data.OptType.equals("预定型")) {
                 Gson gson = new Gson();
-                List<PublicModel> textList = new ArrayList<>();
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
                 // ParamVal must be a JSON array of PublicModel objects. A malformed value makes
                 // Gson throw here.
-                textList = gson.fromJson(mGendanByid.data.ParamVal, type);
+                List<PublicModel> textList = gson.fromJson(mGendanByid.data.ParamVal, type);
                 textAdapter.setNewData(textList);
                 setTexts(tv9, "位置: " + mGendanByid.data.OptAddress, false);
                 setTexts(tv10, "备注: " + mGendanByid.data.Remark, false);
@@ -422,10 +421,9 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
                 setTexts(tv1, "供应商: " + mGendanByid.data.SupplierName, false);
                 setTexts(tv2, "完成日期: " + mGendanByid.data.OptDate, false);
                 Gson gson = new Gson();
-                List<PublicModel> textList = new ArrayList<>();
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
-                textList = gson.fromJson(mGendanByid.data.ParamVal, type);
+                List<PublicModel> textList = gson.fromJson(mGendanByid.data.ParamVal, type);
                 textAdapter.setNewData(textList);
                 setTexts(tv9, "位置: " + mGendanByid.data.OptAddress, false);
                 setTexts(tv10, "备注: " + mGendanByid.data.Remark, false);
@@ -440,10 +438,9 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
                 setTexts(tv6, "投产匹数: " + mGendanByid.data.QtyPi, false);
                 setTexts(tv7, "跟前颜色: " + mGendanByid.data.PreColor, false);
                 Gson gson = new Gson();
-                List<PublicModel> textList = new ArrayList<>();
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
-                textList = gson.fromJson(mGendanByid.data.ParamVal, type);
+                List<PublicModel> textList = gson.fromJson(mGendanByid.data.ParamVal, type);
                 textAdapter.setNewData(textList);
                 setTexts(tv9, "位置: " + mGendanByid.data.OptAddress, false);
                 setTexts(tv10, "备注: " + mGendanByid.data.Remark, false);
@@ -460,10 +457,9 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
                 imgAdapter.setNewData(mGendanByid.data.attachments);
             } else if (mGendanByid.data.OptType.equals("染后定型")) {
                 Gson gson = new Gson();
-                List<PublicModel> textList = new ArrayList<>();
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
-                textList = gson.fromJson(mGendanByid.data.ParamVal, type);
+                List<PublicModel> textList = gson.fromJson(mGendanByid.data.ParamVal, type);
                 textAdapter.setNewData(textList);
                 setTexts(tv9, "位置: " + mGendanByid.data.OptAddress, false);
                 setTexts(tv10, "备注: " + mGendanByid.data.Remark, false);
@@ -477,10 +473,9 @@ public class TaskContnetActivity extends XActivity<TaskContnetPresent> {
                 setTexts(tv6, "投产数量: " + mGendanByid.data.TQty, false);
                 setTexts(tv7, "生产数量: " + mGendanByid.data.Qty, false);
                 Gson gson = new Gson();
-                List<PublicModel> textList = new ArrayList<>();
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
-                textList = gson.fromJson(mGendanByid.data.ParamVal, type);
+                List<PublicModel> textList = gson.fromJson(mGendanByid.data.ParamVal, type);
                 textAdapter.setNewData(textList);
                 setTexts(tv9, "位置: " + mGendanByid.data.OptAddress, false);
                 setTexts(tv10, "备注: " + mGendanByid.data.Remark, false);
