@@ -286,8 +286,8 @@ public class DyeingBjActivity extends XActivity<TaskPlanBjPresent> {
             java.lang.reflect.Type type = new TypeToken<List<PublicModel>>() {
             }.getType();
             // Gson throws if ParamVal is not valid JSON for a list of PublicModel.
-            List<PublicModel> userList = gson.fromJson(model.data.ParamVal, type);
-            linmAdapter.setNewData(userList);
+            List<PublicModel> paramList = gson.fromJson(model.data.ParamVal, type);
+            linmAdapter.setNewData(paramList);
         } else {
             lin_yc.setVisibility(View.GONE);
         }
