@@ -109,8 +109,8 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
     BaseQuickAdapter mAdapter;
     boolean isCameraImage;
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_REPLACE = 18;
+    private static final int REQUEST_CODE_ADD = 19;
     int number = 0;
     String ImgList;
     public String ImgPath;
@@ -309,7 +309,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片(弹出的图片可以点击预览)
                                     .setMaxSelectCount(9 - images.size() + 1) // 图片的最大选择数量，小于等于0时，不限数量。
-                                    .start(context, REQUEST_CODE_ENDD); // 打开相册
+                                    .start(context, REQUEST_CODE_ADD); // 打开相册
                         } else {
                             // Tapping a photo replaces it with one square-cropped image at the
                             // same slot.
@@ -320,7 +320,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
                                     .setCropRatio(1)
                                     .setSingle(true)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片(弹出的图片可以点击预览)
-                                    .start(context, REQUEST_CODE_END); // 打开相册
+                                    .start(context, REQUEST_CODE_REPLACE); // 打开相册
                         }
                     }
                 });
@@ -397,7 +397,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             }
             Log.e("picList", picList);
             mAdapter.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_END && data != null) {
+        } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
             ArrayList<String> imgList = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf4 = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -420,7 +420,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_ENDD && data != null) {
+        } else if (requestCode == REQUEST_CODE_ADD && data != null) {
             //图片添加
             ArrayList<String> imgList = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
