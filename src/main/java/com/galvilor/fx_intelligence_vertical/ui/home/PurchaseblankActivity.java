@@ -336,14 +336,14 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
     }
 
     //采购详情
-    public void showCaigou_byid(caigouByid mGendanByid) {
-        if (mGendanByid.data != null) {
-            tv1.setText(mGendanByid.data.MName + "#" + mGendanByid.data.MColor);
-            tv2.setText(mGendanByid.data.SupplierName);
-            tv3.setText(mGendanByid.data.Qty);
-            tv4.setText(mGendanByid.data.Unit);
+    public void showCaigou_byid(caigouByid mCaigouByid) {
+        if (mCaigouByid.data != null) {
+            tv1.setText(mCaigouByid.data.MName + "#" + mCaigouByid.data.MColor);
+            tv2.setText(mCaigouByid.data.SupplierName);
+            tv3.setText(mCaigouByid.data.Qty);
+            tv4.setText(mCaigouByid.data.Unit);
             // Kept for the save calls, which send the unit separately from the text fields.
-            Unit = mGendanByid.data.Unit;
+            Unit = mCaigouByid.data.Unit;
             tv6.setText("缺字段");
             tv7.setText("缺字段");
             tv8.setText("缺字段");
@@ -358,7 +358,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             tv14.setText(dateFormat.format(date));
             tv16.setText(dateFormat.format(date));
-            tv15.setText(mGendanByid.data.Remark);
+            tv15.setText(mCaigouByid.data.Remark);
         }
 
     }
