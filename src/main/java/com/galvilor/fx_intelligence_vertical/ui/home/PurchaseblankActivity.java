@@ -112,7 +112,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
     private static final int REQUEST_CODE_REPLACE = 18;
     private static final int REQUEST_CODE_ADD = 19;
     int number = 0;
-    String ImgList;
+    String imgKey;
     public String ImgPath;
     String[] jsonString;
     private boolean isAndroidQ = VersionUtils.isAndroidQ();
@@ -384,10 +384,10 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             SimpleDateFormat sdf4 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
-                ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
+                imgKey = "gdpic/" + sdf4.format(calendar.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
                 // Upload runs asynchronously; the key is recorded right away, before it finishes.
-                mService.asyncPutImage(ImgList, images.get(i));
-                picList = picList + ImgList + ",";
+                mService.asyncPutImage(imgKey, images.get(i));
+                picList = picList + imgKey + ",";
             }
             pic1.setVisibility(View.GONE);
             // The add tile appears only while fewer than 9 photos are shown, capping the grid at
@@ -403,12 +403,12 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             SimpleDateFormat sdf4 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
             // A single replacement, so the key carries no index before its UUID.
-            ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + "_" + UUID.randomUUID() + ".jpg";
-            mService.asyncPutImage(ImgList, imgList.get(0));
+            imgKey = "gdpic/" + sdf4.format(calendar.getTime()) + "_" + UUID.randomUUID() + ".jpg";
+            mService.asyncPutImage(imgKey, imgList.get(0));
             String[] s = picList.split(",");
             // Overwrites the key at the tapped slot, then rebuilds with a trailing comma to keep
             // the list format.
-            s[number] = ImgList;
+            s[number] = imgKey;
             //用替换后的路径重建picList
             StringBuilder builder = new StringBuilder();
             for (String path : s) {
@@ -430,9 +430,9 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
             // under 9.
             images.remove("http//11.png");
             for (int i = 0; i < imgList.size(); i++) {
-                ImgList = "gdpic/" + sdf4.format(calendar.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, imgList.get(i));
-                picList = picList + ImgList + ",";
+                imgKey = "gdpic/" + sdf4.format(calendar.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
+                mService.asyncPutImage(imgKey, imgList.get(i));
+                picList = picList + imgKey + ",";
                 images.add(imgList.get(i));
             }
             Log.e("picList", picList);
