@@ -305,9 +305,9 @@ public class MainActivity extends XActivity<MainPresent> implements ViewPager.On
         dialog.setCanceledOnTouchOutside(true);
         //注意，这里对话框展示出来之后，再去findViewById否则会有空指针异常
         dialog.show();
-        TextView xjx = (TextView) dialog.findViewById(R.id.xjx);
-        TextView xjq = (TextView) dialog.findViewById(R.id.xjq);
-        TextView tv1 = (TextView) dialog.findViewById(R.id.tv1);
+        TextView xjx = dialog.findViewById(R.id.xjx);
+        TextView xjq = dialog.findViewById(R.id.xjq);
+        TextView tv1 = dialog.findViewById(R.id.tv1);
         tv1.setText(versions.data.Describe);
         xjx.setOnClickListener(new View.OnClickListener() {
             @Override
