@@ -338,8 +338,7 @@ public class MainActivity extends XActivity<MainPresent> implements ViewPager.On
                                 HProgressDialogUtils.cancel();
                                 fileUrl = file.getPath();
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    boolean b = getPackageManager().canRequestPackageInstalls();
-                                    if (b) {
+                                    if (getPackageManager().canRequestPackageInstalls()) {
                                         installApk(context, file.getPath());
                                     } else {
                                         toInstallPermissionSettingIntent();
@@ -379,8 +378,7 @@ public class MainActivity extends XActivity<MainPresent> implements ViewPager.On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == INSTALL_PERMISS_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = getPackageManager().canRequestPackageInstalls();
-                if (b) {
+                if (getPackageManager().canRequestPackageInstalls()) {
                     installApk(context, fileUrl);
                 }
             }
