@@ -521,7 +521,7 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
      * The options come from mDetailColor, which is assigned only in showDetail: before that the tap
      * does nothing. An empty data list gives an empty menu.
      */
-    public void initColor(int positions, TextView tv1) {
+    public void initColor(int positions, TextView tv) {
         if (mDetailColor == null) return;
         List<String> list = new ArrayList<>();
         for (int i = 0; i < mDetailColor.data.size(); i++) {
@@ -533,12 +533,12 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                 .setListener(new MenuDialog.OnListener() {
                     @Override
                     public void onSelected(Dialog dialog, int position, String text) {
-                        tv1.setText(text);
+                        tv.setText(text);
                         // Only the chosen text is stored. The menu position is not used.
                         if (getIntent().getStringExtra("type").equals("2")) {
-                            mPlanlist.get(0).Color = tv1.getText().toString();
+                            mPlanlist.get(0).Color = tv.getText().toString();
                         } else {
-                            mPlanlist.get(positions).Color = tv1.getText().toString();
+                            mPlanlist.get(positions).Color = tv.getText().toString();
                         }
                     }
 
@@ -556,7 +556,7 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
      * Each array entry becomes one menu item, in order. A pick sets the field's text and the row's
      * DyeVatType.
      */
-    public void initGendan(int positions, String[] str,TextView tv1) {
+    public void initGendan(int positions, String[] str,TextView tv) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i <str.length; i++) {
             list.add(str[i]);
@@ -567,7 +567,7 @@ public class DyeingAddActivity extends XActivity<TaskPlanAddPresent> {
                 .setListener(new MenuDialog.OnListener() {
                     @Override
                     public void onSelected(Dialog dialog, int position, String text) {
-                        tv1.setText(text);
+                        tv.setText(text);
                         mPlanlist.get(positions).DyeVatType = text;
                     }
 
