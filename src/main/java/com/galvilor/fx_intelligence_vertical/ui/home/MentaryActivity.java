@@ -289,9 +289,9 @@ public class MentaryActivity extends XActivity<GendanPresent> {
 
 
     /**
-     * Called with the result for the page in pageIndex. It assumes es.data is non-null.
+     * Called with the result for the page in pageIndex. It assumes gendan.data is non-null.
      */
-    public void showGendan(Gendan es) {
+    public void showGendan(Gendan gendan) {
         // unbind() sets this field to null, so a response arriving after unbinding stops here: the
         // views are gone. Both finish calls run because this one callback serves both refresh and
         // load-more.
@@ -302,15 +302,15 @@ public class MentaryActivity extends XActivity<GendanPresent> {
         // is 1. It replaces the whole list, and wzd is shown only when that page is empty. Later
         // pages are appended.
         if (pageIndex==1){
-            if (es.data.size()>0){
+            if (gendan.data.size()>0){
                 wzd.setVisibility(View.GONE);
             }else{
                 wzd.setVisibility(View.VISIBLE);
             }
-            mAdapter.setNewData(es.data);
+            mAdapter.setNewData(gendan.data);
         }else{
-            if (es.data.size()>0){
-                mAdapter.addData(es.data);
+            if (gendan.data.size()>0){
+                mAdapter.addData(gendan.data);
             }else{
                 // An empty later page steps pageIndex back, so the next load-more asks for the
                 // same page again instead of skipping past it.
