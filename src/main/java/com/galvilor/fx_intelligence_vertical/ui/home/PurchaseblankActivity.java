@@ -528,10 +528,9 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
         // Day-level picker starting at today, non-cyclic; the chosen date goes into tv as
         // yyyy-MM-dd.
         TimePickerView pvCustomTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        Date date = new Date();
 
 
-        pvCustomTime.setTime(date);
+        pvCustomTime.setTime(new Date());
         pvCustomTime.setCyclic(false);
         pvCustomTime.setTitle("请选择查询日期");
         pvCustomTime.setCancelable(true);
