@@ -114,7 +114,7 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
     int number = 0;
     String imgKey;
     public String ImgPath;
-    String[] jsonString;
+    String[] pics;
     private boolean isAndroidQ = VersionUtils.isAndroidQ();
 
     private OssService mService;
@@ -193,9 +193,9 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
                     if (tv5.getText().toString() != null && tv5.getText().toString().length() > 0) {
                         // split drops the trailing empty entry, so "a,b," gives two keys; an empty
                         // picList gives one empty string.
-                        jsonString = new String[picList.split(",").length];
+                        pics = new String[picList.split(",").length];
                         for (int i = 0; i < picList.split(",").length; i++) {
-                            jsonString[i] = picList.split(",")[i];
+                            pics[i] = picList.split(",")[i];
                         }
                         //保存采购报备
                         if (getIntent().getStringExtra("type").equals("1") || getIntent().getStringExtra("type").equals("3")) {//跟单
@@ -224,10 +224,10 @@ public class PurchaseblankActivity extends XActivity<PurchasePresent> implements
 
                             // Sent empty; no detail rows are collected on this screen.
                             ArrayList<GendanDetails> mGendanDetails = new ArrayList<>();
-                            getP().doUpdate_gendan(mGendanByid.data.TaskID, "购坯", "购坯", "购坯", mGendanContnet, mGendanDetails, jsonString, mLocation, type, Unit);
+                            getP().doUpdate_gendan(mGendanByid.data.TaskID, "购坯", "购坯", "购坯", mGendanContnet, mGendanDetails, pics, mLocation, type, Unit);
                         } else {
                             getP().doSave_caigou(getIntent().getStringExtra("id"), tv3.getText().toString(),
-                                    tv5.getText().toString(), tv15.getText().toString(), jsonString, mLocation, Unit, tv16.getText().toString());
+                                    tv5.getText().toString(), tv15.getText().toString(), pics, mLocation, Unit, tv16.getText().toString());
                         }
 
                     } else {
