@@ -158,7 +158,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
         intent.putExtra("showName",showName);
         intent.putExtra("type",type);
         // NEW_TASK lets callers start this screen from a non-Activity context.
-        intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
     @Override
