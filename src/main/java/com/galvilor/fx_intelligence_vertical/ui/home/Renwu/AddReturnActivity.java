@@ -382,16 +382,16 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
      * 弹出详情框
      */
     protected void initPopupWindow(BackDetail detail) {
-        View popipWindow_view = getLayoutInflater().inflate(R.layout.stereotype_item, null, false);
+        View popupWindowView = getLayoutInflater().inflate(R.layout.stereotype_item, null, false);
         // The popup is two thirds of the screen width, for example 1080 px gives 720 px.
         double s = getWindowManager().getDefaultDisplay().getWidth() / 1.5;
-        popupWindow = new PopupWindow(popipWindow_view, (int) s, LinearLayout.LayoutParams.MATCH_PARENT, true);
+        popupWindow = new PopupWindow(popupWindowView, (int) s, LinearLayout.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.DialogRightAnim);
 
-        popipWindow_view.setOnTouchListener(new View.OnTouchListener() {
+        popupWindowView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent ev) {//添加触摸事件，当点击到空白处时让弹出窗口消失
-                if (popipWindow_view != null && popipWindow_view.isShown()) {
+                if (popupWindowView != null && popupWindowView.isShown()) {
                     popupWindow.dismiss();
                     popupWindow = null;
                 }
@@ -401,9 +401,9 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        ((TextView) popipWindow_view.findViewById(R.id.tv)).setText("订单产品");
+        ((TextView) popupWindowView.findViewById(R.id.tv)).setText("订单产品");
 
-        RecyclerView rv = popipWindow_view.findViewById(R.id.rv);
+        RecyclerView rv = popupWindowView.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 14)));
         rv.setAdapter(popAdapter = new BaseQuickAdapter<BackDetail.data.listdetail, BaseViewHolder>(R.layout.stereotype_item_two) {

@@ -734,16 +734,16 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
     }
 
     protected void initPopupWindow(gendanGanghao mOrderListTwo) {
-        View popipWindow_view = getLayoutInflater().inflate(R.layout.stereotype_item, null, false);
+        View popupWindowView = getLayoutInflater().inflate(R.layout.stereotype_item, null, false);
         int width = getWindowManager().getDefaultDisplay().getWidth();
         // The popup takes two thirds of the screen width (1080 px gives 720 px) and the full
         // height. It is focusable, so it takes input while shown.
-        popupWindow = new PopupWindow(popipWindow_view,(int)( width/1.5), ViewGroup.LayoutParams.MATCH_PARENT,true);
+        popupWindow = new PopupWindow(popupWindowView,(int)( width/1.5), ViewGroup.LayoutParams.MATCH_PARENT,true);
         popupWindow.setAnimationStyle(R.style.DialogRightAnim);
-        popipWindow_view.setOnTouchListener(new View.OnTouchListener() {
+        popupWindowView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (popipWindow_view != null && popipWindow_view.isShown()) {
+                if (popupWindowView != null && popupWindowView.isShown()) {
                     popupWindow.dismiss();
                     popupWindow = null;
                 }
@@ -752,9 +752,9 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
         });
         // A transparent background drawable is set so the popup draws no frame of its own.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        TextView textView = (TextView) popipWindow_view.findViewById(R.id.tv);
+        TextView textView = (TextView) popupWindowView.findViewById(R.id.tv);
         textView.setText("选择染缸安排");
-        RecyclerView rv = popipWindow_view.findViewById(R.id.rv);
+        RecyclerView rv = popupWindowView.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 14)));
         rv.setAdapter(popAdapter=new BaseQuickAdapter<gendanGanghao.data, BaseViewHolder>(R.layout.stereotype_item_two) {

@@ -711,19 +711,19 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
     }
 
     protected void initPopupWindow(gendanGanghao model) {
-        final View popipWindow_view = getLayoutInflater().inflate(R.layout.stereotype_item, null, false);
+        final View popupWindowView = getLayoutInflater().inflate(R.layout.stereotype_item, null, false);
         // The popup takes two thirds of the screen width and the full height; for example, a 1080
         // px width gives 720.
         int popupWidth = (int) (getWindowManager().getDefaultDisplay().getWidth() / 1.5);
         int popupHeight = ViewGroup.LayoutParams.MATCH_PARENT;
-        popupWindow = new PopupWindow(popipWindow_view, popupWidth, popupHeight, true);  //设置宽高 必须
+        popupWindow = new PopupWindow(popupWindowView, popupWidth, popupHeight, true);  //设置宽高 必须
 
         popupWindow.setAnimationStyle(R.style.DialogRightAnim);  //设置popup的出场动画 非必须
         // Any touch on the popup view closes it and clears popupWindow.
-        popipWindow_view.setOnTouchListener(new View.OnTouchListener() {//popipwwindow 的触摸事件处理
+        popupWindowView.setOnTouchListener(new View.OnTouchListener() {//popipwwindow 的触摸事件处理
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (popipWindow_view != null && popipWindow_view.isShown()) {
+                if (popupWindowView != null && popupWindowView.isShown()) {
                     popupWindow.dismiss();
                     popupWindow = null;
                 }
@@ -731,7 +731,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#50333333")));  //设置popupwindow 的背景 非必须，可以不设置
-        RecyclerView rv = popipWindow_view.findViewById(R.id.rv);
+        RecyclerView rv = popupWindowView.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(new SpaceDecoration((int) DensityUtil.dp2px(context, 14)));
         rv.setAdapter(popAdapter = new BaseQuickAdapter<gendanGanghao.data, BaseViewHolder>(R.layout.stereotype_item_two) {
