@@ -752,7 +752,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
         });
         // A transparent background drawable is set so the popup draws no frame of its own.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        TextView textView = (TextView) popupWindowView.findViewById(R.id.tv);
+        TextView textView = popupWindowView.findViewById(R.id.tv);
         textView.setText("选择染缸安排");
         RecyclerView rv = popupWindowView.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));

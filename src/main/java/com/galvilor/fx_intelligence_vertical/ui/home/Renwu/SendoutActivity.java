@@ -618,9 +618,9 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
 
         dialog.show();
         RecyclerView rv = dialog.findViewById(R.id.rv);
-        TextView title = (TextView) dialog.findViewById(R.id.title);
-        TextView text_qx = (TextView) dialog.findViewById(R.id.text_qx);
-        TextView text_qr = (TextView) dialog.findViewById(R.id.text_qr);
+        TextView title = dialog.findViewById(R.id.title);
+        TextView text_qx = dialog.findViewById(R.id.text_qx);
+        TextView text_qr = dialog.findViewById(R.id.text_qr);
         title.setText("选择发货产品");
         text_qx.setOnClickListener(new View.OnClickListener() {
             @Override

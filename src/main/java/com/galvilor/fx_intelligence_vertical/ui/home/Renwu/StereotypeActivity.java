@@ -304,7 +304,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
         rv.setLayoutManager(new LinearLayoutManager(context));
         // 00 and 06 below are octal literals. They equal 0 and 6 only because their digits stay
         // under 8; a digit 8 or 9 would not compile.
-        rv.addItemDecoration(new SpaceDecoration((int) DensityUtil.dp2px(context, 00)));
+        rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 00)));
         rv.setAdapter(mAdapter = new BaseQuickAdapter<PublicModel, BaseViewHolder>(R.layout.home_ranqianchuli_item) {
             @Override
             protected void convert(BaseViewHolder helper, PublicModel item) {
@@ -373,7 +373,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             }
         });
         rv1.setLayoutManager(new GridLayoutManager(context, 3));
-        rv1.addItemDecoration(new SpaceDecoration((int) DensityUtil.dp2px(context, 06)));
+        rv1.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 06)));
         rv1.setAdapter(mAdapter1 = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_image) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
@@ -733,7 +733,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#50333333")));  //设置popupwindow 的背景 非必须，可以不设置
         RecyclerView rv = popupWindowView.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
-        rv.addItemDecoration(new SpaceDecoration((int) DensityUtil.dp2px(context, 14)));
+        rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 14)));
         rv.setAdapter(popAdapter = new BaseQuickAdapter<gendanGanghao.data, BaseViewHolder>(R.layout.stereotype_item_two) {
             @Override
             protected void convert(BaseViewHolder helper, gendanGanghao.data item) {
