@@ -302,9 +302,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             }
         });
         rv.setLayoutManager(new LinearLayoutManager(context));
-        // 00 and 06 below are octal literals. They equal 0 and 6 only because their digits stay
-        // under 8; a digit 8 or 9 would not compile.
-        rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 00)));
+        rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 0)));
         rv.setAdapter(mAdapter = new BaseQuickAdapter<PublicModel, BaseViewHolder>(R.layout.home_ranqianchuli_item) {
             @Override
             protected void convert(BaseViewHolder helper, PublicModel item) {
@@ -373,7 +371,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             }
         });
         rv1.setLayoutManager(new GridLayoutManager(context, 3));
-        rv1.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 06)));
+        rv1.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 6)));
         rv1.setAdapter(mAdapter1 = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_image) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
