@@ -508,8 +508,8 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             TApplication.Refresh_P=false;
         } finish();
     }
-    public void gendanGanghao(gendanGanghao mBaseModel) {
-        getPopupWindow(mBaseModel);
+    public void gendanGanghao(gendanGanghao model) {
+        getPopupWindow(model);
         popupWindow.showAtLocation(tv_xuanze10, Gravity.RIGHT, 0, 0);
 
     }
@@ -733,7 +733,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
 
     }
 
-    protected void initPopupWindow(gendanGanghao mOrderListTwo) {
+    protected void initPopupWindow(gendanGanghao model) {
         View popupWindowView = getLayoutInflater().inflate(R.layout.stereotype_item, null, false);
         int width = getWindowManager().getDefaultDisplay().getWidth();
         // The popup takes two thirds of the screen width (1080 px gives 720 px) and the full
@@ -780,13 +780,13 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                 });
             }
         });
-        popAdapter.setNewData(mOrderListTwo.data);
+        popAdapter.setNewData(model.data);
     }
-    private void getPopupWindow(gendanGanghao mOrderListTwo) {
+    private void getPopupWindow(gendanGanghao model) {
         // Each result builds a fresh popup with its own list; one still showing is dismissed first.
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        initPopupWindow(mOrderListTwo);
+        initPopupWindow(model);
     }
 }

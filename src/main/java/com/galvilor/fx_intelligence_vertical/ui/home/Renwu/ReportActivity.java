@@ -451,25 +451,25 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
      * Loads the task for this record, then fills the form. Attachment Url values go to the grid
      * and Path values to pics and picList, appended to whatever is already there.
      */
-    public void showByid(gendanByid baseModel) {
-        mGendanByid=baseModel;
-        getP().doTask_gendan(baseModel.data.TaskID,getIntent().getStringExtra("plantype"),
+    public void showByid(gendanByid model) {
+        mGendanByid=model;
+        getP().doTask_gendan(model.data.TaskID,getIntent().getStringExtra("plantype"),
                 getIntent().getStringExtra("gongxu"),getIntent().getStringExtra("showName"));
-        tv1.setText(baseModel.data.ProductName+"#"+baseModel.data.Color);
-        if(baseModel.data.quality!=null) {
-            tv2.setText(baseModel.data.quality.Quality);
+        tv1.setText(model.data.ProductName+"#"+model.data.Color);
+        if(model.data.quality!=null) {
+            tv2.setText(model.data.quality.Quality);
         }
-        tv3.setText(baseModel.data.ParamVal);
-        tv4.setText(baseModel.data.created);
-        if(baseModel.data.attachments!=null&&baseModel.data.attachments.size()>0){
+        tv3.setText(model.data.ParamVal);
+        tv4.setText(model.data.created);
+        if(model.data.attachments!=null&&model.data.attachments.size()>0){
             pic1.setVisibility(View.GONE);
-            pics=new String[baseModel.data.attachments.size()];
-               for(int i=0;i<baseModel.data.attachments.size();i++){
-                   images.add(baseModel.data.attachments.get(i).Url);
-                   pics[i]=baseModel.data.attachments.get(i).Path;
-                   picList=picList+baseModel.data.attachments.get(i).Path+",";
+            pics=new String[model.data.attachments.size()];
+               for(int i=0;i<model.data.attachments.size();i++){
+                   images.add(model.data.attachments.get(i).Url);
+                   pics[i]=model.data.attachments.get(i).Path;
+                   picList=picList+model.data.attachments.get(i).Path+",";
                }
-            if (baseModel.data.attachments.size() < 9) {
+            if (model.data.attachments.size() < 9) {
                 images.add("http//11.png");
             }
             mAdapter1.setNewData(images);
@@ -478,7 +478,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
         }
     }
 
-    public void gendanGanghao(gendanGanghao baseModel) {
+    public void gendanGanghao(gendanGanghao model) {
     }
 
     /**
