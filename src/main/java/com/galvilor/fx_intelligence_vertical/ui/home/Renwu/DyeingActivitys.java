@@ -425,7 +425,6 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             // Otherwise list keeps its previous value.
             if (mGendan.data.technicsi != null && mGendan.data.technicsi.ParamVal != null && mGendan.data.technicsi.ParamVal.length() > 0) {
                 Gson gson = new Gson();
-                list = new ArrayList<>();
                 Type type2 = new TypeToken<List<PublicModel>>() {
                 }.getType();
                 list = gson.fromJson(mGendan.data.technicsi.ParamVal, type2);
@@ -443,7 +442,6 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
 
         } else {
             Gson gson = new Gson();
-            list = new ArrayList<>();
             Type type = new TypeToken<List<PublicModel>>() {
             }.getType();
             list = gson.fromJson(mGendanByid.data.ParamVal, type);

@@ -479,7 +479,6 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
         if (getIntent().getStringExtra("type").equals("0")){
             if (mTaskGendan.data.technicsi!=null&&mTaskGendan.data.technicsi.ParamVal!=null&&mTaskGendan.data.technicsi.ParamVal.length()>0){
                 Gson mGson= new Gson();
-                list=new ArrayList<>();
                 list=mGson.fromJson(mTaskGendan.data.technicsi.ParamVal,new TypeToken<List<PublicModel>>() {}.getType());
                 mAdapter.setNewData(list);
             }
@@ -492,7 +491,6 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             tv9.setText(created);
         }else {
             Gson mGson= new Gson();
-            list=new ArrayList<>();
             list=mGson.fromJson(mGendanByid.data.ParamVal,new TypeToken<List<PublicModel>>() {}.getType());
             mAdapter.setNewData(list);
         }

@@ -446,7 +446,6 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             // filled from the task and from today's date.
             if (model.data.technicsi != null && model.data.technicsi.ParamVal != null && model.data.technicsi.ParamVal.length() > 0) {
                  Gson gson = new Gson();
-                 list = new ArrayList<>();
                  Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
                 list = gson.fromJson(model.data.technicsi.ParamVal, type);
@@ -463,7 +462,6 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             // load.
             if (model.data.technicsi != null && model.data.technicsi.ParamVal != null && model.data.technicsi.ParamVal.length() > 0) {
                 Gson gson = new Gson();
-                list = new ArrayList<>();
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
                 list = gson.fromJson(mGendanByid.data.ParamVal, type);
