@@ -255,7 +255,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
                             getIntent().getStringExtra("showName"), mContnet, mDetails, pics, mLocation);
                 } else {
                     // Type "1" is sent as Opttype "0" and every other non-zero type as "1".
-                    String Opttype = "";
+                    String Opttype;
                     if (getIntent().getStringExtra("type").equals("1")) {
                         Opttype = "0";
                     } else {

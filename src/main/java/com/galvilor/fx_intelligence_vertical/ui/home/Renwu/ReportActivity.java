@@ -200,7 +200,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
                                     mGendanContnet, mDetails, pics,mLocation);
                         } else {
                             // isflag is "0" for type "1" and "1" for type "3".
-                            String isflag="0";
+                            String isflag;
                             if(getIntent().getStringExtra("type").equals("1")){
                                 isflag="0";
                             }else{

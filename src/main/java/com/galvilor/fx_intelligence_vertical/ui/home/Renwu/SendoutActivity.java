@@ -229,7 +229,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
                                 else {
                                     // Edits from type "1" are sent with update type "0"; all other
                                     // edits, i.e. "3", are sent with "1".
-                                    String type ="0";
+                                    String type;
                                     if (getIntent().getStringExtra("type").equals("1"))
                                         type = "0";
                                     else

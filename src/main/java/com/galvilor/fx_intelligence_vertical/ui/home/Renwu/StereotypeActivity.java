@@ -284,7 +284,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
                             getP().doSave_gendan(getIntent().getStringExtra("id"), getIntent().getStringExtra("plantype"), getIntent().getStringExtra("gongxu"), getIntent().getStringExtra("showName"), Content, listDetails, pics, mLocation);
                         } else {//修改
                             // The server receives "0" for mode "1" and "1" for mode "3".
-                            String Remark = "";
+                            String Remark;
                             if(getIntent().getStringExtra("type").equals("1")){
                                 Remark = "0";
                             }else{
