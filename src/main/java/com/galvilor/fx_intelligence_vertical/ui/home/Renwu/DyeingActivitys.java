@@ -254,17 +254,17 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
                             getIntent().getStringExtra("gongxu"),
                             getIntent().getStringExtra("showName"), mContnet, mDetails, pics, mLocation);
                 } else {
-                    // Type "1" is sent as Opttype "0" and every other non-zero type as "1".
-                    String Opttype;
+                    // Type "1" is sent as IsFinish "0" and every other non-zero type as "1".
+                    String isFinish;
                     if (getIntent().getStringExtra("type").equals("1")) {
-                        Opttype = "0";
+                        isFinish = "0";
                     } else {
-                        Opttype = "1";
+                        isFinish = "1";
                     }
                     getP().doUpdate_gendan(mGendanByid.data.TaskID,
                             getIntent().getStringExtra("plantype"),
                             getIntent().getStringExtra("gongxu"),
-                            getIntent().getStringExtra("showName"), mContnet, mDetails, pics, mLocation, Opttype);
+                            getIntent().getStringExtra("showName"), mContnet, mDetails, pics, mLocation, isFinish);
                 }
 
 

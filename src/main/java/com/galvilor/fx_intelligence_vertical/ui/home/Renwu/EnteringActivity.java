@@ -216,12 +216,12 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                             } else {
                                 // type "1" is sent as 0, and any other non-"0" type, such as "3",
                                 // is sent as 1.
-                                int  type;
+                                int  isFinish;
                                 if(getIntent().getStringExtra("type").equals("1"))
-                                    type=0;
+                                    isFinish=0;
                                 else
-                                    type=1;
-                                getP().doUpdate_gendan(mGendanByid.data.TaskID, getIntent().getStringExtra("plantype"), getIntent().getStringExtra("gongxu"), getIntent().getStringExtra("showName"), mGendanModel, mGendanDetails,pics,mLocation,String.valueOf(type));
+                                    isFinish=1;
+                                getP().doUpdate_gendan(mGendanByid.data.TaskID, getIntent().getStringExtra("plantype"), getIntent().getStringExtra("gongxu"), getIntent().getStringExtra("showName"), mGendanModel, mGendanDetails,pics,mLocation,String.valueOf(isFinish));
                             }
                         }else {
                             // No colour rows for the chosen supplier means nothing is submitted.

@@ -227,14 +227,14 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
                                 if (getIntent().getStringExtra("type").equals("0"))
                                     getP().doSave_gendan(getIntent().getStringExtra("id"), getIntent().getStringExtra("plantype"),getIntent().getStringExtra("gongxu"),getIntent().getStringExtra("showName"),contnet, pMlist ,pics , mLocation);
                                 else {
-                                    // Edits from type "1" are sent with update type "0"; all other
+                                    // Edits from type "1" are sent with IsFinish "0"; all other
                                     // edits, i.e. "3", are sent with "1".
-                                    String type;
+                                    String isFinish;
                                     if (getIntent().getStringExtra("type").equals("1"))
-                                        type = "0";
+                                        isFinish = "0";
                                     else
-                                        type = "1";
-                                    getP().doUpdate_gendan(mGendanByid.data.TaskID, getIntent().getStringExtra("plantype"),getIntent().getStringExtra("gongxu"),getIntent().getStringExtra("showName"),contnet, pMlist ,pics , mLocation,type);
+                                        isFinish = "1";
+                                    getP().doUpdate_gendan(mGendanByid.data.TaskID, getIntent().getStringExtra("plantype"),getIntent().getStringExtra("gongxu"),getIntent().getStringExtra("showName"),contnet, pMlist ,pics , mLocation,isFinish);
                                 }
                             }else {
                                 ActivityUtils.toast(context,"产品未完成加工");

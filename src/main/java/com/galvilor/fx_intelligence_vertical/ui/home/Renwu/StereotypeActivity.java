@@ -284,13 +284,13 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
                             getP().doSave_gendan(getIntent().getStringExtra("id"), getIntent().getStringExtra("plantype"), getIntent().getStringExtra("gongxu"), getIntent().getStringExtra("showName"), Content, listDetails, pics, mLocation);
                         } else {//修改
                             // The server receives "0" for mode "1" and "1" for mode "3".
-                            String Remark;
+                            String isFinish;
                             if(getIntent().getStringExtra("type").equals("1")){
-                                Remark = "0";
+                                isFinish = "0";
                             }else{
-                                Remark = "1";
+                                isFinish = "1";
                             }
-                            getP().doUpdate_gendan(mGendanByid.data.TaskID, getIntent().getStringExtra("plantype"), getIntent().getStringExtra("gongxu"), getIntent().getStringExtra("showName"), Content, listDetails, pics, mLocation,Remark);
+                            getP().doUpdate_gendan(mGendanByid.data.TaskID, getIntent().getStringExtra("plantype"), getIntent().getStringExtra("gongxu"), getIntent().getStringExtra("showName"), Content, listDetails, pics, mLocation,isFinish);
                         }
                     } else {
                         ActivityUtils.toast(context, "请先选择缸号");
