@@ -129,9 +129,7 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
         OSSClient oss = new OSSClient(context, Const.oss(endpoint), credentialProvider, conf);
 
         OSSLog.enableLog();
-        OssService ossService = new OssService(oss, "app-bucket", "app-bucket");
-
-        return ossService;
+        return new OssService(oss, "app-bucket", "app-bucket");
     }
 
 

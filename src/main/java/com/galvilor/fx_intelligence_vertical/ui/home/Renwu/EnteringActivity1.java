@@ -269,8 +269,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             }
         });
         rv.setLayoutManager(new LinearLayoutManager(context));
-        int spaceDp = 10;
-        rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, spaceDp)));
+        rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 10)));
         mAdapter = new BaseQuickAdapter<GendanDetails, BaseViewHolder>(R.layout.home_renwu_ent_item_1) {
             @Override
             protected void convert(BaseViewHolder helper, GendanDetails item) {
@@ -655,8 +654,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             }
         });
         rv.setLayoutManager(new LinearLayoutManager(context));
-        int spaceDp = 10;
-        rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, spaceDp)));
+        rv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 10)));
         mAdapter2 = new BaseQuickAdapter<taskGendan.data.out_supplier.colorlist, BaseViewHolder>(R.layout.home_renwu_ent_item_all) {
             @Override
             protected void convert(BaseViewHolder helper, taskGendan.data.out_supplier.colorlist item) {

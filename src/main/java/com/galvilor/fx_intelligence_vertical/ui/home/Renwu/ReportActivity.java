@@ -149,8 +149,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
         bdMapLocationUtils.doCallBackMethod(context);
         bdMapLocationUtils.setCallBack(this);
         EventBus.getDefault().register(this);
-        String  security = "https://oss-cn-shanghai.aliyuncs.com";
-        mService = initOSS(security);
+        mService = initOSS("https://oss-cn-shanghai.aliyuncs.com");
         abc.setOnLeftIconClickListener(new OnActionBarChildClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,9 +325,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
         conf.setIpWithHeader(Const.OSS_HOST); // 端点为IP时请求带的Host头
         OSSClient ossClient = new OSSClient(context, Const.oss(endpoint), credentialProvider,conf);
         OSSLog.enableLog();
-        OssService ossService = new OssService(ossClient, "demo-bucket", "demo-bucket");
-
-        return ossService;
+        return new OssService(ossClient, "demo-bucket", "demo-bucket");
     }
 
     /**
