@@ -95,8 +95,8 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
     BaseQuickAdapter mAdapter1;
 
     private static final int REQUEST_CODE = 0x11;
-    private static final int REQUEST_CODE_END = 0x12;
-    private static final int REQUEST_CODE_ENDD = 0x13;
+    private static final int REQUEST_CODE_REPLACE = 0x12;
+    private static final int REQUEST_CODE_ADD = 0x13;
     private OssService mService;
     String ImgList;
 
@@ -345,7 +345,7 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(9 - images.size() + 1) // 图片的最大选择数量
-                                    .start(context, REQUEST_CODE_ENDD); // 打开相册
+                                    .start(context, REQUEST_CODE_ADD); // 打开相册
                         } else {
                             number = helper.getAdapterPosition();
                             ImageSelector.builder()
@@ -353,7 +353,7 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(1) // 图片的最大选择数量
-                                    .start(context, REQUEST_CODE_END); // 打开相册
+                                    .start(context, REQUEST_CODE_REPLACE); // 打开相册
                         }
 
 
@@ -473,7 +473,7 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
                 images.add("http//11.png");
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_END && data != null) {
+        } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
             ArrayList<String> images_end = data.getStringArrayListExtra("select_result");//图片地址数组
             boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);//是否为拍摄的图片
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -492,7 +492,7 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_ENDD && data != null) {
+        } else if (requestCode == REQUEST_CODE_ADD && data != null) {
             ArrayList<String> images_end_a = data.getStringArrayListExtra("select_result");//图片地址数组
             boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);//是否为拍摄的图片
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");

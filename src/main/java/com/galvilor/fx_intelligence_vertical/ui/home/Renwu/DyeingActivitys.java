@@ -118,8 +118,8 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
     int number = 0;
     int index = 0;
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_REPLACE = 18;
+    private static final int REQUEST_CODE_ADD = 19;
     public gendanByid mGendanByid;
 
     public static void start(Context context, String id, String plantype, String gongxu, String showName, String Type) {
@@ -395,7 +395,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(9 - images.size() + 1) // 图片的最大选择数量
-                                    .start(context, REQUEST_CODE_ENDD); // 打开相册
+                                    .start(context, REQUEST_CODE_ADD); // 打开相册
                         } else {
                             number = helper.getAdapterPosition();
                             ImageSelector.builder()
@@ -403,7 +403,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(1) // 图片的最大选择数量
-                                    .start(context, REQUEST_CODE_END); // 打开相册
+                                    .start(context, REQUEST_CODE_REPLACE); // 打开相册
                         }
 
 
@@ -540,7 +540,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
 
 
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_END && data != null) {
+        } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
 
 
             List<String> images = data.getStringArrayListExtra("select_result");
@@ -562,7 +562,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(this.images);
 
-        } else if (requestCode == REQUEST_CODE_ENDD && data != null) {
+        } else if (requestCode == REQUEST_CODE_ADD && data != null) {
             List<String> images = data.getStringArrayListExtra("select_result");
             //是否使用拍照
             boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);

@@ -100,8 +100,8 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
     BaseQuickAdapter mAdapter1;
     BaseQuickAdapter mAdapter;
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_REPLACE = 18;
+    private static final int REQUEST_CODE_ADD = 19;
     String ImgList;
     private OssService mService;
     String in_supplierID;
@@ -331,7 +331,7 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                                     .setMaxSelectCount(9 - images.size() + 1)
 
                                     //选择照片,并返回数据
-                                    .start(context, REQUEST_CODE_ENDD);
+                                    .start(context, REQUEST_CODE_ADD);
                         } else {
                             number = helper.getAdapterPosition();
                             //打开相册选择一张照片替换当前照片
@@ -349,7 +349,7 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                                     .setMaxSelectCount(1)
 
                                     //选择图片完成后的请求码
-                                    .start(context, REQUEST_CODE_END);
+                                    .start(context, REQUEST_CODE_REPLACE);
                         }
                     }
                 });
@@ -451,7 +451,7 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                 //在这里获取到选择的结果，作出相应的逻辑处理
                 mAdapter1.setNewData(images);
             }
-        } else if (requestCode == REQUEST_CODE_END) {
+        } else if (requestCode == REQUEST_CODE_REPLACE) {
             if (data != null) {
                 List<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
@@ -470,7 +470,7 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                 pic1.setVisibility(View.GONE);
                 mAdapter1.setNewData(images);
             }
-        } else if (requestCode == REQUEST_CODE_ENDD) {
+        } else if (requestCode == REQUEST_CODE_ADD) {
             if (data != null) {
                 List<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);

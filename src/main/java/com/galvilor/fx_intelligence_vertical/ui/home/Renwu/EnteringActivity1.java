@@ -112,8 +112,8 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
     public location mLocation = new location();
     String picList = "";
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_REPLACE = 18;
+    private static final int REQUEST_CODE_ADD = 19;
     ArrayList<String> images = new ArrayList<>();
     List<GendanDetails> pMlist = new ArrayList<>();
     int number = 0;
@@ -363,7 +363,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(9 - images.size() + 1) // 图片的最大选择数量
-                                    .start(EnteringActivity1.this, REQUEST_CODE_ENDD); // 打开相册
+                                    .start(EnteringActivity1.this, REQUEST_CODE_ADD); // 打开相册
                         } else {
                             // number records which slot onActivityResult should replace.
                             number = helper.getAdapterPosition();
@@ -372,7 +372,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(1) // 图片的最大选择数量
-                                    .start(EnteringActivity1.this, REQUEST_CODE_END); // 打开相册
+                                    .start(EnteringActivity1.this, REQUEST_CODE_REPLACE); // 打开相册
                         }
 
                     }
@@ -433,7 +433,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             }
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_END && data != null) {
+        } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
             ArrayList<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -451,7 +451,7 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_ENDD && data != null) {
+        } else if (requestCode == REQUEST_CODE_ADD && data != null) {
             ArrayList<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");

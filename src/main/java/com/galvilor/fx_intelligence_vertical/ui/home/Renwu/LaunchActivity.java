@@ -118,8 +118,8 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
     TextView tv10;
     public gendanByid mGendanByid;
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_REPLACE = 18;
+    private static final int REQUEST_CODE_ADD = 19;
     String[] pics;
     String ImgList;
     int number=0;
@@ -438,7 +438,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(9-images.size()+1) // 图片的最大选择数量
-                                    .start(context, REQUEST_CODE_ENDD); // 打开相册
+                                    .start(context, REQUEST_CODE_ADD); // 打开相册
                         }else {
                             number=helper.getAdapterPosition();
                             ImageSelector.builder()
@@ -446,7 +446,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(1) // 图片的最大选择数量
-                                    .start(context, REQUEST_CODE_END); // 打开相册
+                                    .start(context, REQUEST_CODE_REPLACE); // 打开相册
                         }
                     }
                 });
@@ -667,7 +667,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                 images.add("http//11.png");
             Log.e("picList",picList);
             mAdapter1.setNewData(images);
-        }else if ((requestCode == REQUEST_CODE_END) && data != null) {
+        }else if ((requestCode == REQUEST_CODE_REPLACE) && data != null) {
             ArrayList<String> imagess = data.getStringArrayListExtra(
                     "select_result");
             data.getBooleanExtra("is_camera_image",
@@ -686,7 +686,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             Log.e("picList",picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
-        }else if ((requestCode == REQUEST_CODE_ENDD) && data != null) {
+        }else if ((requestCode == REQUEST_CODE_ADD) && data != null) {
             ArrayList<String> imagess = data.getStringArrayListExtra(
                     "select_result");
             data.getBooleanExtra("is_camera_image",

@@ -114,7 +114,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
      * Each selection result overwrites this, so it only holds the key of the last upload started.
      */
     String ImgList;//最近一次上传图片的OSS路径
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_ADD = 19;
     /**
      * Adapter position of the tile tapped last. onActivityResult uses it to choose which picture
      * to replace.
@@ -129,7 +129,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
     String picList = "";//上传图片的Path，以逗号分隔
     String[] pics;
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
+    private static final int REQUEST_CODE_REPLACE = 18;
 
     public static void start(Context context, String id, String plantype, String gongxu, String showName, String type) {
         Intent intent = new Intent(context, OutActivity.class);
@@ -292,7 +292,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(9 - images.size() + 1) // 图片的最大选择数量
-                                    .start(context, REQUEST_CODE_ENDD); // 打开相册
+                                    .start(context, REQUEST_CODE_ADD); // 打开相册
                         } else {
                             number = helper.getAdapterPosition();
                             ImageSelector.builder()
@@ -300,7 +300,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(1) // 图片的最大选择数量
-                                    .start(context, REQUEST_CODE_END); // 打开相册
+                                    .start(context, REQUEST_CODE_REPLACE); // 打开相册
                         }
                     }
                 });
@@ -474,7 +474,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
             }
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_END && data != null) {
+        } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
             ArrayList<String> images2 = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -491,7 +491,7 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_ENDD && data != null) {
+        } else if (requestCode == REQUEST_CODE_ADD && data != null) {
             ArrayList<String> images2 = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");

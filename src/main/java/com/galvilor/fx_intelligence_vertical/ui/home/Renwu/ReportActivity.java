@@ -95,8 +95,8 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
 
 
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_REPLACE = 18;
+    private static final int REQUEST_CODE_ADD = 19;
    public  taskGendan mTaskGendan;
     public  gendanByid mGendanByid;
     /**
@@ -283,7 +283,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(9 - images.size() + 1)
-                                    .start(context, REQUEST_CODE_ENDD);
+                                    .start(context, REQUEST_CODE_ADD);
                         } else {
                             // Tapping a photo picks exactly one replacement for that slot.
                             number = helper.getAdapterPosition();
@@ -292,7 +292,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(1) //最大选择图片数量
-                                    .start(context, REQUEST_CODE_END);
+                                    .start(context, REQUEST_CODE_REPLACE);
                         }
 
                     }
@@ -371,7 +371,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             }
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
-        }  if (requestCode == REQUEST_CODE_END && data != null) {
+        }  if (requestCode == REQUEST_CODE_REPLACE && data != null) {
             List<String> path = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -388,7 +388,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
 
-        } if (requestCode == REQUEST_CODE_ENDD && data != null) {
+        } if (requestCode == REQUEST_CODE_ADD && data != null) {
             List<String> path = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");

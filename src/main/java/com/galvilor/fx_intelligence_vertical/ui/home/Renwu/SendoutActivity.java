@@ -107,8 +107,8 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
     BaseQuickAdapter mAdapter1;
     BaseQuickAdapter mAdapter2;
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_REPLACE = 18;
+    private static final int REQUEST_CODE_ADD = 19;
     String[] pics;
     public taskGendan mTaskGendan;
     String Unit;
@@ -373,7 +373,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(9 - images.size() + 1) // 图片的最大选择数量
-                                    .start( context, REQUEST_CODE_ENDD); // 打开相册
+                                    .start( context, REQUEST_CODE_ADD); // 打开相册
                         } else {
                             number = helper.getAdapterPosition();
                             ImageSelector.builder()
@@ -381,7 +381,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
                                     .setSingle(false)  //设置是否单选
                                     .canPreview(true) //是否可以预览图片
                                     .setMaxSelectCount(1) // 图片的最大选择数量
-                                    .start( context, REQUEST_CODE_END); // 打开相册
+                                    .start( context, REQUEST_CODE_REPLACE); // 打开相册
                         }
                     }
                 });
@@ -525,7 +525,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
 
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_END && data != null) {
+        } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
             ArrayList<String> endImags = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -546,7 +546,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
             pic1.setVisibility(View.GONE);
 
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_ENDD && data != null) {
+        } else if (requestCode == REQUEST_CODE_ADD && data != null) {
             ArrayList<String> all = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");

@@ -123,8 +123,8 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
     String ImgList; //单图片
     private OssService mService;
     private static final int REQUEST_CODE = 17;
-    private static final int REQUEST_CODE_END = 18;
-    private static final int REQUEST_CODE_ENDD = 19;
+    private static final int REQUEST_CODE_REPLACE = 18;
+    private static final int REQUEST_CODE_ADD = 19;
     ArrayList<String> images = new ArrayList<>();
     String picList = "";
     int number = 0;
@@ -416,7 +416,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
                                     .setSingle(false)
                                     .canPreview(true)
                                     .setMaxSelectCount(10 - images.size())
-                                    .start(context, REQUEST_CODE_ENDD);
+                                    .start(context, REQUEST_CODE_ADD);
                         } else {
                             // A real picture is replaced by a single new pick at the same
                             // position, remembered in number for onActivityResult.
@@ -426,7 +426,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
                                     .setSingle(false)
                                     .canPreview(true)
                                     .setMaxSelectCount(1)
-                                    .start(context, REQUEST_CODE_END);
+                                    .start(context, REQUEST_CODE_REPLACE);
                         }
 
                     }
@@ -565,7 +565,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
 
-        } else if (requestCode == REQUEST_CODE_END && data != null) {
+        } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
             ArrayList<String> images_s = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -583,7 +583,7 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
-        } else if (requestCode == REQUEST_CODE_ENDD && data != null) {
+        } else if (requestCode == REQUEST_CODE_ADD && data != null) {
             ArrayList<String> images_s = data.getStringArrayListExtra("select_result");
             data.getBooleanExtra("is_camera_image", false);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
