@@ -453,8 +453,8 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
         if (requestCode == REQUEST_CODE && data != null) {
             // This path replaces the list outright. pic1 is hidden once images exist, so this is
             // reached from the first selection.
-            images = data.getStringArrayListExtra("select_result");//图片地址数组
-            boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);//是否为拍摄的图片
+            images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);//图片地址数组
+            boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);//是否为拍摄的图片
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar date = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
@@ -474,8 +474,8 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            ArrayList<String> images_end = data.getStringArrayListExtra("select_result");//图片地址数组
-            boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);//是否为拍摄的图片
+            ArrayList<String> images_end = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);//图片地址数组
+            boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);//是否为拍摄的图片
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar date = Calendar.getInstance();
             // A single replacement has no index after the timestamp.
@@ -493,8 +493,8 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            ArrayList<String> images_end_a = data.getStringArrayListExtra("select_result");//图片地址数组
-            boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);//是否为拍摄的图片
+            ArrayList<String> images_end_a = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);//图片地址数组
+            boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);//是否为拍摄的图片
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar date = Calendar.getInstance();
             // The placeholder is taken out first so new images are appended before it. It is put

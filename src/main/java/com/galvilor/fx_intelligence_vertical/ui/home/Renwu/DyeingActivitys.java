@@ -518,9 +518,9 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
 
             // This replaces any earlier selection with the new list. picList is appended to rather
             // than reset.
-            images = data.getStringArrayListExtra("select_result");
+            images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             //是否使用拍照
-            boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);
+            boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf12 = new SimpleDateFormat("yyyyMMddHHmmss");
             //取得当前时间
             Calendar myCal = Calendar.getInstance();
@@ -543,9 +543,9 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
 
 
-            List<String> images = data.getStringArrayListExtra("select_result");
+            List<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             //是否使用拍照
-            boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);
+            boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf12 = new SimpleDateFormat("yyyyMMddHHmmss");
             //取得当前时间
             Calendar myCal = Calendar.getInstance();
@@ -563,9 +563,9 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             mAdapter1.setNewData(this.images);
 
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            List<String> images = data.getStringArrayListExtra("select_result");
+            List<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             //是否使用拍照
-            boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);
+            boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf12 = new SimpleDateFormat("yyyyMMddHHmmss");
             //取得当前时间
             Calendar myCal = Calendar.getInstance();

@@ -647,8 +647,8 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
         if ((requestCode == REQUEST_CODE) && data != null) {
             // A fresh selection replaces the whole grid list before the sentinel is appended.
             images = data.getStringArrayListExtra(
-                    "select_result");
-            data.getBooleanExtra("is_camera_image",
+                    ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE,
                     false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
@@ -669,8 +669,8 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             mAdapter1.setNewData(images);
         }else if ((requestCode == REQUEST_CODE_REPLACE) && data != null) {
             ArrayList<String> imagess = data.getStringArrayListExtra(
-                    "select_result");
-            data.getBooleanExtra("is_camera_image",
+                    ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE,
                     false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
@@ -688,8 +688,8 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             mAdapter1.setNewData(images);
         }else if ((requestCode == REQUEST_CODE_ADD) && data != null) {
             ArrayList<String> imagess = data.getStringArrayListExtra(
-                    "select_result");
-            data.getBooleanExtra("is_camera_image",
+                    ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE,
                     false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();

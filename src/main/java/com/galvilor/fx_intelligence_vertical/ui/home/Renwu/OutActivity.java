@@ -454,8 +454,8 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && data != null) {
             // The new selection replaces the whole list, including any earlier entries.
-            images = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
@@ -475,8 +475,8 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            ArrayList<String> images2 = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            ArrayList<String> images2 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             // Only one picture is chosen here, so the name carries no index, only the UUID.
@@ -492,8 +492,8 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            ArrayList<String> images2 = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            ArrayList<String> images2 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             // The tile is removed first so new pictures are appended after the existing ones. It

@@ -354,8 +354,8 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
         // index, "_" and a random UUID U: three picks give gdpic/S0_U.jpg, gdpic/S1_U.jpg and
         // gdpic/S2_U.jpg, so keys of the same second differ.
         if (requestCode == REQUEST_CODE && data != null) {
-            images = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
 
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar = Calendar.getInstance();
@@ -372,8 +372,8 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
         }  if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            List<String> path = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            List<String> path = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar1 = Calendar.getInstance();
             ImgList = "gdpic/" + format1.format(calendar1.getTime()) + "_" + UUID.randomUUID() + ".jpg";
@@ -389,8 +389,8 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             mAdapter1.setNewData(images);
 
         } if (requestCode == REQUEST_CODE_ADD && data != null) {
-            List<String> path = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            List<String> path = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar1 = Calendar.getInstance();
 

@@ -548,8 +548,8 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             // timestamp read from c. The index appended after the 14-digit timestamp keeps their
             // keys apart, so the third picture's key ends in "2_<uuid>.jpg"; the random UUID keeps
             // them apart from keys made in the same second.
-            images = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar c = Calendar.getInstance();
             for (int i = 0; i < images.size(); i++) {
@@ -566,8 +566,8 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             mAdapter1.setNewData(images);
 
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            ArrayList<String> images_s = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            ArrayList<String> images_s = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar c = Calendar.getInstance();
             // Only one picture is taken per replacement, so the key carries no index suffix.
@@ -584,8 +584,8 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            ArrayList<String> images_s = data.getStringArrayListExtra("select_result");
-            data.getBooleanExtra("is_camera_image", false);
+            ArrayList<String> images_s = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar c = Calendar.getInstance();
             // The add tile is removed before appending, so new pictures take its place. It is
