@@ -474,13 +474,13 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            ArrayList<String> images_end = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);//图片地址数组
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);//图片地址数组
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);//是否为拍摄的图片
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar date = Calendar.getInstance();
             // A single replacement has no index after the timestamp.
             ImgList = "gdpic/" + dateFormat.format(date.getTime()) + "_" + UUID.randomUUID() + ".jpg";
-            mService.asyncPutImage(ImgList, images_end.get(0));
+            mService.asyncPutImage(ImgList, selected.get(0));
             String[] getPicList = picList.split(",");
             // number is the adapter position of the tapped image. It indexes picList and images
             // alike because the placeholder is always the last grid item.
@@ -488,23 +488,23 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             // The trailing comma is restored after the join so later appends and removals keep the
             // same "key," format.
             picList = TextUtils.join(",", getPicList) + ",";
-            images.set(number, images_end.get(0));
+            images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            ArrayList<String> images_end_a = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);//图片地址数组
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);//图片地址数组
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);//是否为拍摄的图片
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar date = Calendar.getInstance();
             // The placeholder is taken out first so new images are appended before it. It is put
             // back below if there is still room.
             images.remove("http//11.png");
-            for (int i = 0; i < images_end_a.size(); i++) {
+            for (int i = 0; i < selected.size(); i++) {
                 ImgList = "gdpic/" + dateFormat.format(date.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, images_end_a.get(i));
+                mService.asyncPutImage(ImgList, selected.get(i));
                 picList += ImgList + ",";
-                images.add(images_end_a.get(i));
+                images.add(selected.get(i));
             }
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);

@@ -543,7 +543,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
 
 
-            List<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            List<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             //是否使用拍照
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf12 = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -552,18 +552,18 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             // A single replacement has no index suffix, so the key is the timestamp, "_", a random
             // UUID and ".jpg".
             ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + "_" + UUID.randomUUID() + ".jpg";
-            mService.asyncPutImage(ImgList, images.get(0));
+            mService.asyncPutImage(ImgList, selected.get(0));
 
             String[] picLists = picList.split(",");
             picLists[number] = ImgList;
             picList = TextUtils.join(",", picLists) + ",";
-            this.images.set(number, images.get(0));
+            this.images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(this.images);
 
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            List<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            List<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             //是否使用拍照
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf12 = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -573,11 +573,11 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
             // The add tile is removed first so the new photos land before it. It is added back at
             // the end only if fewer than 9 items remain.
             this.images.remove("http//11.png");
-            for (int i = 0; i < images.size(); i++) {
+            for (int i = 0; i < selected.size(); i++) {
                 ImgList = "gdpic/" + sdf12.format(myCal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, images.get(i));
+                mService.asyncPutImage(ImgList, selected.get(i));
                 picList += ImgList + ",";
-                this.images.add(images.get(i));
+                this.images.add(selected.get(i));
             }
 
             Log.e("picList", picList);

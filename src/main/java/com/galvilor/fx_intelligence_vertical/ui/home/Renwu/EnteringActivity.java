@@ -453,11 +453,11 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
             }
         } else if (requestCode == REQUEST_CODE_REPLACE) {
             if (data != null) {
-                List<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+                List<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
                 // A replacement is a single photo, so its key carries no index, only the UUID.
                 ImgList = "gdpic/" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime()) + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, images1.get(0));
+                mService.asyncPutImage(ImgList, selected.get(0));
                 // split drops the trailing empty entry, so after join the final comma is appended
                 // again to keep the comma-terminated form.
                 String[] aa = picList.split(",");
@@ -465,25 +465,25 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                 // opened.
                 aa[number]=ImgList;
                 picList = TextUtils.join(",", aa) + ",";
-                images.set(number, images1.get(0));
+                images.set(number, selected.get(0));
                 Log.e("picList", picList);
                 pic1.setVisibility(View.GONE);
                 mAdapter1.setNewData(images);
             }
         } else if (requestCode == REQUEST_CODE_ADD) {
             if (data != null) {
-                List<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+                List<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 Calendar c = Calendar.getInstance();
                 // The add-more tile is removed before appending, so new photos follow the existing
                 // ones. It is re-added at the end below if there is still room.
                 images.remove("http//11.png");
-                for (int i = 0; i < images1.size(); i++) {
+                for (int i = 0; i < selected.size(); i++) {
                     ImgList = "gdpic/" + sdf.format(c.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                    mService.asyncPutImage(ImgList, images1.get(i));
+                    mService.asyncPutImage(ImgList, selected.get(i));
                     picList = picList + ImgList + ",";
-                    images.add(images1.get(i));
+                    images.add(selected.get(i));
                 }
                 Log.e("picList", picList);
                 //在这里获取到选择的结果，作出相应的逻辑处理

@@ -434,12 +434,12 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            ArrayList<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             ImgList = "gdpic/" + sdf.format(cal.getTime()) + "_" + UUID.randomUUID() + ".jpg";
-            mService.asyncPutImage(ImgList, images1.get(0));
+            mService.asyncPutImage(ImgList, selected.get(0));
             String[] paths = picList.split(",");
             // Rebuilding the whole list keeps the key at the same index as the replaced image.
             paths[number] = ImgList;
@@ -447,21 +447,21 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
             for (String path : paths) {
                 picList = picList + path + ",";
             }
-            images.set(number, images1.get(0));
+            images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            ArrayList<String> images1 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             images.remove("http//11.png");
-            for (int i = 0; i < images1.size(); i++) {
+            for (int i = 0; i < selected.size(); i++) {
                 ImgList = "gdpic/" + sdf.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, images1.get(i));
+                mService.asyncPutImage(ImgList, selected.get(i));
                 picList = picList + ImgList + ",";
-                images.add(images1.get(i));
+                images.add(selected.get(i));
             }
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);

@@ -668,7 +668,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             Log.e("picList",picList);
             mAdapter1.setNewData(images);
         }else if ((requestCode == REQUEST_CODE_REPLACE) && data != null) {
-            ArrayList<String> imagess = data.getStringArrayListExtra(
+            ArrayList<String> selected = data.getStringArrayListExtra(
                     ImageSelector.SELECT_RESULT);
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE,
                     false);
@@ -676,18 +676,18 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             Calendar calendar = Calendar.getInstance();
             ImgList = "gdpic/"+format.format(calendar.getTime())+"_"+UUID.randomUUID()+".jpg";
             // Only the first selected image is used here, since the selector was limited to one.
-            mService.asyncPutImage(ImgList, imagess.get(0));
+            mService.asyncPutImage(ImgList, selected.get(0));
             String[] paths=picList.split(",");
             paths[number]=ImgList;
             picList=TextUtils.join(",",paths)+",";
             // The picture tapped at position "number" is replaced in place with the single
             // selected image; the grid size does not change.
-            images.set(number, imagess.get(0));
+            images.set(number, selected.get(0));
             Log.e("picList",picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
         }else if ((requestCode == REQUEST_CODE_ADD) && data != null) {
-            ArrayList<String> imagess = data.getStringArrayListExtra(
+            ArrayList<String> selected = data.getStringArrayListExtra(
                     ImageSelector.SELECT_RESULT);
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE,
                     false);
@@ -696,11 +696,11 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
             // The sentinel is removed before appending so that new pictures go in front of it. It
             // is re-added at the end only if there is still room.
             images.remove("http//11.png");
-            for (int i = 0;i<imagess.size();i++){
+            for (int i = 0;i<selected.size();i++){
                 ImgList = "gdpic/"+format.format(calendar.getTime())+i+"_"+UUID.randomUUID()+".jpg";
-                mService.asyncPutImage(ImgList, imagess.get(i));
+                mService.asyncPutImage(ImgList, selected.get(i));
                 picList=picList+ImgList+",";
-                images.add(imagess.get(i));
+                images.add(selected.get(i));
             }
             Log.e("picList",picList);
             pic1.setVisibility(View.GONE);

@@ -475,35 +475,35 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            ArrayList<String> images2 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             // Only one picture is chosen here, so the name carries no index, only the UUID.
             ImgList = "gdpic/" + format.format(cal.getTime()) + "_" + UUID.randomUUID() + ".jpg";
-            mService.asyncPutImage(ImgList, images2.get(0));
+            mService.asyncPutImage(ImgList, selected.get(0));
             String[] picLists = picList.split(",");
             // Replaces the key at the tapped position, then restores the trailing comma. For
             // example, "a,b,c," with number 1 becomes "a,X,c,".
             picLists[number] = ImgList;
             picList = TextUtils.join(",", picLists) + ",";
-            images.set(number, images2.get(0));
+            images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            ArrayList<String> images2 = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             // The tile is removed first so new pictures are appended after the existing ones. It
             // is re-added below if there is still room.
             images.remove("http//11.png");
-            for (int i = 0; i < images2.size(); i++) {
+            for (int i = 0; i < selected.size(); i++) {
                 ImgList = "gdpic/" + format.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, images2.get(i));
+                mService.asyncPutImage(ImgList, selected.get(i));
                 picList += ImgList + ",";
-                images.add(images2.get(i));
+                images.add(selected.get(i));
             }
 
             Log.e("picList", picList);

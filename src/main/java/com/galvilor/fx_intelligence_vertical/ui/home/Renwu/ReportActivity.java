@@ -372,24 +372,24 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
         }  if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            List<String> path = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            List<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar1 = Calendar.getInstance();
             ImgList = "gdpic/" + format1.format(calendar1.getTime()) + "_" + UUID.randomUUID() + ".jpg";
-            mService.asyncPutImage(ImgList, path.get(0));
+            mService.asyncPutImage(ImgList, selected.get(0));
             // 用新上传的路径替换被点击位置的旧路径
             String[] paths = picList.split(",");
             // Throws if number is not below the count of stored keys.
             paths[number] = ImgList;
             picList = TextUtils.join(",", paths) + ",";
-            images.set(number, path.get(0));
+            images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
 
         } if (requestCode == REQUEST_CODE_ADD && data != null) {
-            List<String> path = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            List<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar calendar1 = Calendar.getInstance();
@@ -397,11 +397,11 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
             // The add tile is removed first so new photos land before it. It is re-added below if
             // room remains.
             images.remove("http//11.png");
-            for (int i = 0; i < path.size(); i++) {
+            for (int i = 0; i < selected.size(); i++) {
                 ImgList = "gdpic/" + format1.format(calendar1.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, path.get(i));
+                mService.asyncPutImage(ImgList, selected.get(i));
                 picList = picList+ImgList+",";
-                images.add(path.get(i));
+                images.add(selected.get(i));
             }
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);

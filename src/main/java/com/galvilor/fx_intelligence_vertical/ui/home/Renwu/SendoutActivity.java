@@ -526,7 +526,7 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
             Log.e("picList", picList);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            ArrayList<String> endImags = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
@@ -534,31 +534,31 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
             // A single replacement has no index suffix; the UUID keeps two replacements within
             // the same second apart.
             ImgList = "gdpic/" + format.format(cal.getTime()) + "_" + UUID.randomUUID() + ".jpg";
-            mService.asyncPutImage(ImgList, endImags.get(0));
+            mService.asyncPutImage(ImgList, selected.get(0));
             // Only slot "number" is swapped, e.g. "a,b,c," with number 1 becomes "a,X,c,". The
             // trailing comma is restored so later appends keep the format.
             String[] s = picList.split(",");
             s[number] = ImgList;
             // 用替换后的路径重建上传列表
             picList = TextUtils.join(",", s) + ",";
-            images.set(number, endImags.get(0));
+            images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
 
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            ArrayList<String> all = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
             // The add tile is removed before appending so new pictures go before it; it is
             // re-added below if there is still room.
             images.remove("http//11.png");
-            for (int i = 0; i < all.size(); i++) {
+            for (int i = 0; i < selected.size(); i++) {
                 ImgList = "gdpic/" + format.format(cal.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, all.get(i));
+                mService.asyncPutImage(ImgList, selected.get(i));
                 picList = picList + ImgList + ",";
-                images.add(all.get(i));
+                images.add(selected.get(i));
             }
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);

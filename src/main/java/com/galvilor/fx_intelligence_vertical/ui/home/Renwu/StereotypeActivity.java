@@ -566,36 +566,36 @@ public class StereotypeActivity extends XActivity<StereEnteringPresent> implemen
             mAdapter1.setNewData(images);
 
         } else if (requestCode == REQUEST_CODE_REPLACE && data != null) {
-            ArrayList<String> images_s = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar c = Calendar.getInstance();
             // Only one picture is taken per replacement, so the key carries no index suffix.
             ImgList = "gdpic/" + dateFormat.format(c.getTime()) + "_" + UUID.randomUUID() + ".jpg";
-            mService.asyncPutImage(ImgList, images_s.get(0));
+            mService.asyncPutImage(ImgList, selected.get(0));
             // Example: picList "a,b,c," with number 1 becomes "a,NEW,c,". The trailing comma is
             // added back because split dropped it.
             String[] ArrPic = picList.split(",");
             ArrPic[number] = ImgList;
             // 用新上传的图片路径替换原路径
             picList = TextUtils.join(",", ArrPic) + ",";
-            images.set(number, images_s.get(0));
+            images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
             mAdapter1.setNewData(images);
         } else if (requestCode == REQUEST_CODE_ADD && data != null) {
-            ArrayList<String> images_s = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+            ArrayList<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar c = Calendar.getInstance();
             // The add tile is removed before appending, so new pictures take its place. It is
             // added again at the end if room remains.
             images.remove("http//11.png");
-            for (int i = 0; i < images_s.size(); i++) {
+            for (int i = 0; i < selected.size(); i++) {
                 ImgList = "gdpic/" + dateFormat.format(c.getTime()) + i + "_" + UUID.randomUUID() + ".jpg";
-                mService.asyncPutImage(ImgList, images_s.get(i));
+                mService.asyncPutImage(ImgList, selected.get(i));
                 picList = picList + ImgList + ",";
-                images.add(images_s.get(i));
+                images.add(selected.get(i));
             }
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
