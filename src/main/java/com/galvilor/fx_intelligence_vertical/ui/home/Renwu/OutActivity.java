@@ -522,15 +522,14 @@ public class OutActivity extends XActivity<OutEnteringPresent> implements BdMapL
     }
 
     @Override
-    public void callBack(String state) {
-        //state为json数据
+    public void callBack(String json) {
         try {
-            // state is JSON with "lat", "lon" and "address" keys. On a parse error the catch
+            // json holds "lat", "lon" and "address" keys. On a parse error the catch
             // leaves the earlier mLocation values in place.
-            JSONObject bakckJsonData = new JSONObject(state);
-            mLocation.Lat = bakckJsonData.get("lat").toString();
-            mLocation.Lng = bakckJsonData.get("lon").toString();
-            mLocation.OptAddress = bakckJsonData.get("address").toString();
+            JSONObject jsonObject = new JSONObject(json);
+            mLocation.Lat = jsonObject.get("lat").toString();
+            mLocation.Lng = jsonObject.get("lon").toString();
+            mLocation.OptAddress = jsonObject.get("address").toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

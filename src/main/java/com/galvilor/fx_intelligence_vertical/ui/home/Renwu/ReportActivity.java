@@ -516,14 +516,14 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
      * assigned before that key keep their new values, and later ones keep their old values.
      */
     @Override
-    public void callBack(String isLocationType) {
+    public void callBack(String json) {
         //callBack传的是经纬度信息的Json字符串
-        JSONObject obJ = null;
+        JSONObject obj = null;
         try {
-            obJ = new JSONObject(isLocationType);
-            mLocation.Lat=obJ.get("lat").toString();
-            mLocation.Lng=obJ.get("lon").toString();
-            mLocation.OptAddress=obJ.get("address").toString();
+            obj = new JSONObject(json);
+            mLocation.Lat=obj.get("lat").toString();
+            mLocation.Lng=obj.get("lon").toString();
+            mLocation.OptAddress=obj.get("address").toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
