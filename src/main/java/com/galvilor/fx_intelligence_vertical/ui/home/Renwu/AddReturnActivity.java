@@ -135,10 +135,10 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
         return new OssService(oss, "example-bucket", "example-bucket");
     }
 
-    public static void start(Context context, String orderid, String id, String state, String type) {
+    public static void start(Context context, String id, String taskid, String state, String type) {
         Intent intent = new Intent(context, AddReturnActivity.class);
-        intent.putExtra("id", orderid);
-        intent.putExtra("taskid", id);
+        intent.putExtra("id", id);
+        intent.putExtra("taskid", taskid);
         intent.putExtra("type", type);
         // NEW_TASK lets this start from a context that is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -130,9 +130,9 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
      * FLAG_ACTIVITY_NEW_TASK lets this be started from a non-Activity context. Every extra read in
      * initData and the submit handler must be supplied here.
      */
-    public static void start(Context context, String plandocNo, String plantype, String gongxu, String showName, String type) {
+    public static void start(Context context, String id, String plantype, String gongxu, String showName, String type) {
         Intent intent = new Intent(context, EnteringActivity1.class);
-        intent.putExtra("id", plandocNo);
+        intent.putExtra("id", id);
         intent.putExtra("plantype", plantype);
         intent.putExtra("gongxu", gongxu);
         intent.putExtra("showName", showName);

@@ -482,7 +482,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
      * Does nothing until mTaskGendan has loaded. Menu entries use the "ProductName#Color" form
      * that the submit handler splits.
      */
-    public void initGendan(int position, TextView gengxin) {
+    public void initGendan(int position, TextView tv) {
         if (mTaskGendan == null) {
             return;
         }
@@ -497,7 +497,7 @@ public class ReportActivity extends XActivity<RepEnteringPresent> implements BdM
                 .setListener(new MenuDialog.OnListener() {
                     @Override
                     public void onSelected(Dialog dialog, int pos, String string) {
-                        gengxin.setText(string);
+                        tv.setText(string);
                     }
 
                     @Override
