@@ -350,7 +350,7 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
         rv1.setAdapter(mAdapter1 = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_image) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImageView tv2 = helper.getView(R.id.iv_image);
+                ImageView iv_image = helper.getView(R.id.iv_image);
                 ImageView img = helper.getView(R.id.imgdle);
                 // "http//11.png" is the add-more tile, kept as the last item while fewer than 9
                 // images exist. It gets no delete icon, and tapping it adds images instead of
@@ -358,12 +358,12 @@ public class DyeingActivitys extends XActivity<DyeingEnteringPresent> implements
                 if (item.equals("http//11.png")) {
                     img.setVisibility(View.GONE);
                     ILFactory.getLoader().loadCorner(item,
-                            tv2,
+                            iv_image,
                             10, new ILoader.Options(R.drawable.img_wzd, R.drawable.img_wzd));
                 } else {
                     img.setVisibility(View.VISIBLE);
                     ILFactory.getLoader().loadCorner(item,
-                            tv2,
+                            iv_image,
                             10, new ILoader.Options(R.drawable.img_wzd, R.drawable.img_wzd));
                 }
                 img.setOnClickListener(new View.OnClickListener() {
