@@ -405,7 +405,6 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
         tv2.setText(mGendanByid.data.SendAddress);
         tv3.setText(mGendanByid.data.Tel);
         tv4.setText(mGendanByid.data.LPO);
-        tv4.setText(mGendanByid.data.LPO);
         tv5.setText(mGendanByid.data.LLinker);
         tv6.setText(mGendanByid.data.LTel);
         tv7.setText(mGendanByid.data.Remark);
