@@ -181,7 +181,7 @@ public class ReturnActivity extends XActivity<ReturnListPresent> {
      * whichever one was running. A response that arrives after the views were unbound (the refresh
      * layout is then null) is dropped.
      */
-    public void showReturnList(WareHouse watchOrder) {
+    public void showReturnList(WareHouse wareHouse) {
         if (mSingleRefreshLayout == null) {
             return;
         }
@@ -190,16 +190,16 @@ public class ReturnActivity extends XActivity<ReturnListPresent> {
         // On the first page the empty view wzd is shown exactly when there is no data, and the
         // list is replaced.
         if (pageIndex == 1) {
-            if (watchOrder.data != null && watchOrder.data.size() > 0) {
+            if (wareHouse.data != null && wareHouse.data.size() > 0) {
                 wzd.setVisibility(View.GONE);
             } else {
                 wzd.setVisibility(View.VISIBLE);
             }
-            mAdapter.setNewData(watchOrder.data);
+            mAdapter.setNewData(wareHouse.data);
         } else {
-            if (watchOrder.data != null && watchOrder.data.size() > 0) {
+            if (wareHouse.data != null && wareHouse.data.size() > 0) {
 
-                mAdapter.addData(watchOrder.data);
+                mAdapter.addData(wareHouse.data);
             } else {
                 // An empty later page undoes the increment. If page 3 returns nothing, pageIndex
                 // goes back to 2, so the next load-more asks for page 3 again.
