@@ -481,13 +481,13 @@ public class AddReturnActivity extends XActivity<ReturnPresent> implements BdMap
             // A single replacement has no index after the timestamp.
             ImgList = "gdpic/" + dateFormat.format(date.getTime()) + "_" + UUID.randomUUID() + ".jpg";
             mService.asyncPutImage(ImgList, selected.get(0));
-            String[] getPicList = picList.split(",");
+            String[] paths = picList.split(",");
             // number is the adapter position of the tapped image. It indexes picList and images
             // alike because the placeholder is always the last grid item.
-            getPicList[number] = ImgList;
+            paths[number] = ImgList;
             // The trailing comma is restored after the join so later appends and removals keep the
             // same "key," format.
-            picList = TextUtils.join(",", getPicList) + ",";
+            picList = TextUtils.join(",", paths) + ",";
             images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);

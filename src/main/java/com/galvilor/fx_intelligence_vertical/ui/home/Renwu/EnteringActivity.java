@@ -460,11 +460,11 @@ public class EnteringActivity extends XActivity<Entering_onePresent> implements 
                 mService.asyncPutImage(ImgList, selected.get(0));
                 // split drops the trailing empty entry, so after join the final comma is appended
                 // again to keep the comma-terminated form.
-                String[] aa = picList.split(",");
+                String[] paths = picList.split(",");
                 // number is the position of the tapped tile, recorded before the picker was
                 // opened.
-                aa[number]=ImgList;
-                picList = TextUtils.join(",", aa) + ",";
+                paths[number]=ImgList;
+                picList = TextUtils.join(",", paths) + ",";
                 images.set(number, selected.get(0));
                 Log.e("picList", picList);
                 pic1.setVisibility(View.GONE);

@@ -536,10 +536,10 @@ public class SendoutActivity extends XActivity<SendEnteringPresent>implements Bd
             mService.asyncPutImage(ImgList, selected.get(0));
             // Only slot "number" is swapped, e.g. "a,b,c," with number 1 becomes "a,X,c,". The
             // trailing comma is restored so later appends keep the format.
-            String[] s = picList.split(",");
-            s[number] = ImgList;
+            String[] paths = picList.split(",");
+            paths[number] = ImgList;
             // 用替换后的路径重建上传列表
-            picList = TextUtils.join(",", s) + ",";
+            picList = TextUtils.join(",", paths) + ",";
             images.set(number, selected.get(0));
             Log.e("picList", picList);
             pic1.setVisibility(View.GONE);
