@@ -543,15 +543,15 @@ public class EnteringActivity1 extends XActivity<Entering_twoPresent> implements
      * tv_xz later uses to pick that supplier's colour list.
      */
     public void initGendan(int i, TextView tv) {
-        List<String> operateMenuBeans = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         if (i == 1) {
             for (int j = 0; j < mTaskGendan.data.out_supplier.size(); j++) {
-                operateMenuBeans.add(mTaskGendan.data.out_supplier.get(j).SupplierName);
+                list.add(mTaskGendan.data.out_supplier.get(j).SupplierName);
             }
         }
         new MenuDialog.Builder(EnteringActivity1.this)
                 .setCancel("取消")
-                .setList(operateMenuBeans)
+                .setList(list)
                 .setListener(new MenuDialog.OnListener() {
                     @Override
                     public void onSelected(Dialog dialog, int position, String key) {

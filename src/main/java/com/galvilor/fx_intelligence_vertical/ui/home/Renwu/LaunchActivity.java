@@ -272,7 +272,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                                             mGendanContnet.ParamVal=new Gson().toJson(list);
                                             // An empty details list is sent with every save and
                                             // update.
-                                            ArrayList<GendanDetails> mListduqi = new ArrayList<>();
+                                            ArrayList<GendanDetails> mDetails = new ArrayList<>();
                                             // Because every key in picList ends with a comma,
                                             // split(",") drops the trailing empty piece and yields
                                             // one element per key. An empty picList still yields
@@ -283,7 +283,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                                             }
                                             if (getIntent().getStringExtra("type").equals("0")){
                                                 getP().doSave_gendan(getIntent().getStringExtra("id"),getIntent().getStringExtra("plantype"),
-                                                        getIntent().getStringExtra("gongxu"),getIntent().getStringExtra("showName"),mGendanContnet,mListduqi,pics,mLocation);
+                                                        getIntent().getStringExtra("gongxu"),getIntent().getStringExtra("showName"),mGendanContnet,mDetails,pics,mLocation);
 
                                             }else {
                                                 // Type "1" sends audit "0"; every other non-zero
@@ -291,7 +291,7 @@ public class LaunchActivity extends XActivity<LaunchEnteringPresent> implements 
                                                 // sends "1".
                                                 String audit=getIntent().getStringExtra("type").equals("1")?"0":"1";
                                                 getP().doUpdate_gendan(mGendanByid.data.TaskID,getIntent().getStringExtra("plantype"),
-                                                        getIntent().getStringExtra("gongxu"),getIntent().getStringExtra("showName"),mGendanContnet,mListduqi,pics,mLocation,audit);
+                                                        getIntent().getStringExtra("gongxu"),getIntent().getStringExtra("showName"),mGendanContnet,mDetails,pics,mLocation,audit);
                                             }
                                         }else {
                                             ActivityUtils.toast(context,"请输入跟前颜色");
