@@ -116,8 +116,8 @@ public class MessageFragemnt extends XLazyFragment<MsgListPresent> implements Sc
         mAdapter = new BaseQuickAdapter<MsgList.data, BaseViewHolder>(R.layout.home_message_item) {
             @Override
             protected void convert(BaseViewHolder helper, MsgList.data item) {
-                RelativeLayout rela1 = (RelativeLayout) helper.getView(R.id.rela1);
-                RelativeLayout rela2 = (RelativeLayout) helper.getView(R.id.rela2);
+                RelativeLayout rela1 = helper.getView(R.id.rela1);
+                RelativeLayout rela2 = helper.getView(R.id.rela2);
                 // Rows are recycled, so both variants are hidden first and then one of them is
                 // shown again.
                 rela1.setVisibility(View.GONE);

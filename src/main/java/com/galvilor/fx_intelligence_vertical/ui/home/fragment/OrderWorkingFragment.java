@@ -167,7 +167,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(0)); // 设置了背景颜色不能触摸点击外部也能消失的问题
-        ImageView image = (ImageView) popipWindow_view.findViewById(R.id.img);
+        ImageView image = popipWindow_view.findViewById(R.id.img);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,14 +175,14 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                 popupWindow = null;
             }
         });
-        TextView tv1 = (TextView) popipWindow_view.findViewById(R.id.title);
+        TextView tv1 = popipWindow_view.findViewById(R.id.title);
 
         if (number == 0) {
             tv1.setText("参数要求");
         } else {
             tv1.setText("跟单记录提交参数");
         }
-        RecyclerView popRv = (RecyclerView) popipWindow_view.findViewById(R.id.rv);
+        RecyclerView popRv = popipWindow_view.findViewById(R.id.rv);
 
         popRv.setLayoutManager(new LinearLayoutManager(context));
         popRv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 0)));
@@ -199,11 +199,11 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                     holder.setText(R.id.tv_text, item.GongXu);
                 }
 
-                LinearLayout lin1 = (LinearLayout) holder.getView(R.id.lin_1);
-                LinearLayout lin2 = (LinearLayout) holder.getView(R.id.lin_2);
-                TextView ysh = (TextView) holder.getView(R.id.tv_status_ysh);
-                TextView wsh = (TextView) holder.getView(R.id.tv_status_wsh);
-                View v1 = (View) holder.getView(R.id.v1);
+                LinearLayout lin1 = holder.getView(R.id.lin_1);
+                LinearLayout lin2 = holder.getView(R.id.lin_2);
+                TextView ysh = holder.getView(R.id.tv_status_ysh);
+                TextView wsh = holder.getView(R.id.tv_status_wsh);
+                View v1 = holder.getView(R.id.v1);
 
                 holder.setText(R.id.text_1, item.OptDate);
                 holder.setText(R.id.text_2, item.FinishDate);
@@ -229,7 +229,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                     v1.setVisibility(View.VISIBLE);
                 }
 
-                RecyclerView rv_1 = (RecyclerView) holder.getView(R.id.rv_1);
+                RecyclerView rv_1 = holder.getView(R.id.rv_1);
 
                 rv_1.setLayoutManager(new LinearLayoutManager(context));
                 rv_1.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 0)));
@@ -316,11 +316,11 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
         });
         popDkWindow.setBackgroundDrawable(new ColorDrawable(0)); // 设置了背景颜色不能触摸点击外部也能消失的问题
 
-        TextView tv = (TextView) popipWindow_view.findViewById(R.id.title);
+        TextView tv = popipWindow_view.findViewById(R.id.title);
         // The title is fixed because the clock-in popup has only one mode.
         tv.setText("打卡记录");
 
-        ImageView image = (ImageView) popipWindow_view.findViewById(R.id.img);
+        ImageView image = popipWindow_view.findViewById(R.id.img);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -328,7 +328,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                 popDkWindow = null;
             }
         });
-        RecyclerView popRv = (RecyclerView) popipWindow_view.findViewById(R.id.rv);
+        RecyclerView popRv = popipWindow_view.findViewById(R.id.rv);
 
         popRv.setLayoutManager(new LinearLayoutManager(context));
         popRv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 0)));
@@ -342,7 +342,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                 holder.setGone(R.id.lin_2, false);
                 holder.setGone(R.id.v1, false);
 
-                RecyclerView rv_1 = (RecyclerView) holder.getView(R.id.rv_1);
+                RecyclerView rv_1 = holder.getView(R.id.rv_1);
 
                 rv_1.setLayoutManager(new LinearLayoutManager(context));
                 rv_1.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 0)));

@@ -132,7 +132,7 @@ public class TaskOneFragment extends XLazyFragment<TaskByidPresent> {
                 }
 
 
-                RecyclerView rv2 = (RecyclerView) helper.getView(R.id.rv2);
+                RecyclerView rv2 = helper.getView(R.id.rv2);
                 // Every bind of an outer row builds a fresh two-column grid and adapter for that
                 // row's powerCtl list.
                 rv2.setLayoutManager(new GridLayoutManager(context, 2));
