@@ -146,18 +146,18 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
      * 创建一个PopupWindow
      */
     protected void initPopupWindow() {
-        View popipWindow_view = getLayoutInflater()
+        View popupWindowView = getLayoutInflater()
                 .inflate(R.layout.working_item, null, false);
-        popupWindow = new PopupWindow(popipWindow_view,
+        popupWindow = new PopupWindow(popupWindowView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.DialogBottomAnim);//设置PopupWindow进出动画
         // Fires for touches on the full-screen popup; returning false leaves the event unconsumed.
-        popipWindow_view.setOnTouchListener(new View.OnTouchListener() {
+        popupWindowView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (popipWindow_view != null && popipWindow_view.isShown()) {
+                if (popupWindowView != null && popupWindowView.isShown()) {
                     popupWindow.dismiss();
                     // Nulling the field stops getPopupWindow from dismissing this instance a
                     // second time.
@@ -167,7 +167,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(0)); // 设置了背景颜色不能触摸点击外部也能消失的问题
-        ImageView image = popipWindow_view.findViewById(R.id.img);
+        ImageView image = popupWindowView.findViewById(R.id.img);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,14 +175,14 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                 popupWindow = null;
             }
         });
-        TextView tv1 = popipWindow_view.findViewById(R.id.title);
+        TextView tv1 = popupWindowView.findViewById(R.id.title);
 
         if (number == 0) {
             tv1.setText("参数要求");
         } else {
             tv1.setText("跟单记录提交参数");
         }
-        RecyclerView popRv = popipWindow_view.findViewById(R.id.rv);
+        RecyclerView popRv = popupWindowView.findViewById(R.id.rv);
 
         popRv.setLayoutManager(new LinearLayoutManager(context));
         popRv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 0)));
@@ -297,17 +297,17 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
 
 
     protected void initPopupDkWindow() {
-        View popipWindow_view = getLayoutInflater()
+        View popupWindowView = getLayoutInflater()
                 .inflate(R.layout.working_item, null, false);
-        popDkWindow = new PopupWindow(popipWindow_view,
+        popDkWindow = new PopupWindow(popupWindowView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         popDkWindow.setAnimationStyle(R.style.DialogBottomAnim);//设置PopupWindow进出动画
-        popipWindow_view.setOnTouchListener(new View.OnTouchListener() {
+        popupWindowView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (popipWindow_view != null && popipWindow_view.isShown()) {
+                if (popupWindowView != null && popupWindowView.isShown()) {
                     popDkWindow.dismiss();
                     popDkWindow = null;
                 }
@@ -316,11 +316,11 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
         });
         popDkWindow.setBackgroundDrawable(new ColorDrawable(0)); // 设置了背景颜色不能触摸点击外部也能消失的问题
 
-        TextView tv = popipWindow_view.findViewById(R.id.title);
+        TextView tv = popupWindowView.findViewById(R.id.title);
         // The title is fixed because the clock-in popup has only one mode.
         tv.setText("打卡记录");
 
-        ImageView image = popipWindow_view.findViewById(R.id.img);
+        ImageView image = popupWindowView.findViewById(R.id.img);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -328,7 +328,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                 popDkWindow = null;
             }
         });
-        RecyclerView popRv = popipWindow_view.findViewById(R.id.rv);
+        RecyclerView popRv = popupWindowView.findViewById(R.id.rv);
 
         popRv.setLayoutManager(new LinearLayoutManager(context));
         popRv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 0)));
