@@ -128,7 +128,6 @@ public class OrderQualityFragment extends XLazyFragment<OrderQuality> {
                     // throw, and that is not caught here.
                     if (item.paramlist!=null){
                         Gson gson = new Gson();
-                        ArrayList<PublicModel> ls=new ArrayList<>();
                         Type type = new TypeToken<List<PublicModel>>(){}.getType();
                         ArrayList<PublicModel> muplist =gson.fromJson(item.paramlist, type);
                         linmAdapter.setNewData(muplist);
@@ -157,7 +156,6 @@ public class OrderQualityFragment extends XLazyFragment<OrderQuality> {
                 // Same parsing as in the rv1 rows: a null paramlist leaves the inner list empty.
                 if (item.paramlist!=null){
                     Gson gson = new Gson();
-                    ArrayList<PublicModel> ls=new ArrayList<>();
                     Type type = new TypeToken<List<PublicModel>>(){}.getType();
                     ArrayList<PublicModel> muplist =gson.fromJson(item.paramlist, type);
                     linmAdapter.setNewData(muplist);
@@ -217,8 +215,7 @@ public class OrderQualityFragment extends XLazyFragment<OrderQuality> {
         }else {
             rela.setVisibility(View.VISIBLE);
         }
-        Map<String,List<Technics.data.technicsList>> mMap=new HashMap<>();
-        mMap=groupBillingDataByExcpBatchCode(technics.data.technicsList);
+        Map<String,List<Technics.data.technicsList>> mMap=groupBillingDataByExcpBatchCode(technics.data.technicsList);
         // The first two branches cover a map with exactly one key. In those branches the other
         // list and its overlay are left untouched. Every other case, including an empty map or a
         // single unknown key, goes to the last branch. For example, {"染色": 2 rows, "后整理": 1 row}

@@ -34,7 +34,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -258,13 +257,12 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                 });
 
                 Gson gson = new Gson();
-                List<PublicModel> list = new ArrayList<>();
                 // A TypeToken is needed because a plain List.class would lose the PublicModel
                 // element type.
                 Type type = new TypeToken<List<PublicModel>>() {
                 }.getType();
                 // ParamVal holds a JSON array of PublicModel entries, decoded again on every bind.
-                list = gson.fromJson(item.ParamVal, type);
+                List<PublicModel> list = gson.fromJson(item.ParamVal, type);
                 popAdapter_.setNewData(list);
             }
         });
