@@ -215,7 +215,7 @@ public class OrderQualityFragment extends XLazyFragment<OrderQuality> {
         }else {
             rela.setVisibility(View.VISIBLE);
         }
-        Map<String,List<Technics.data.technicsList>> mMap=groupBillingDataByExcpBatchCode(technics.data.technicsList);
+        Map<String,List<Technics.data.technicsList>> mMap=groupByGongxuType(technics.data.technicsList);
         // The first two branches cover a map with exactly one key. In those branches the other
         // list and its overlay are left untouched. Every other case, including an empty map or a
         // single unknown key, goes to the last branch. For example, {"染色": 2 rows, "后整理": 1 row}
@@ -253,18 +253,18 @@ public class OrderQualityFragment extends XLazyFragment<OrderQuality> {
     /**
      * 按照 工序类型 对数据进行分组
      *
-     * @param billing_shipments
+     * @param technicsList
      * @return
      * @throws Exception
      */
-    private Map<String,List<Technics.data.technicsList>> groupBillingDataByExcpBatchCode(List<Technics.data.technicsList> billing_shipments) throws Exception {
+    private Map<String,List<Technics.data.technicsList>> groupByGongxuType(List<Technics.data.technicsList> technicsList) throws Exception {
         // Every list in the returned map holds at least one item. Items keep their input order
         // within each group. A null gongxutype becomes its own key. A null input list throws
         // inside the try, and the exception is rethrown wrapped, with the original as its cause.
         String group_key;
         Map<String,List<Technics.data.technicsList>> mMap = new HashMap<String,List<Technics.data.technicsList>>();
         try {
-            for (Technics.data.technicsList item : billing_shipments) {
+            for (Technics.data.technicsList item : technicsList) {
                 group_key = item.gongxutype;
                 if(mMap.containsKey(group_key)){
                     mMap.get(group_key).add(item);
