@@ -22,6 +22,7 @@ import com.galvilor.fx_intelligence_vertical.model.Technics;
 import com.galvilor.fx_intelligence_vertical.present.OrderQuality;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderRunContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.web.MyWebActivity;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.google.gson.Gson;
@@ -180,8 +181,8 @@ public class OrderQualityFragment extends XLazyFragment<OrderQuality> {
             public void onClick(View view) {
                 // User id and company are read from SharedPref, with "-" when unset. taskID is
                 // sent empty for this order-level page.
-                MyWebActivity.start(context, "6", "https://h5.example/#/?CUR_USER="+SharedPref.getInstance(context).getString("user_id","-")+
-                        "&whitch=params&company="+SharedPref.getInstance(context).getString("user_company","-")+
+                MyWebActivity.start(context, "6", "https://h5.example/#/?CUR_USER="+SharedPref.getInstance(context).getString(Const.USER_ID,"-")+
+                        "&whitch=params&company="+SharedPref.getInstance(context).getString(Const.USER_COM,"-")+
                         "&orderID="+OrderRunContnetActivity.orderId+"&taskID=");
             }
         });
@@ -189,8 +190,8 @@ public class OrderQualityFragment extends XLazyFragment<OrderQuality> {
         tv_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyWebActivity.start(context, "7", "https://h5.example/#/?CUR_USER="+SharedPref.getInstance(context).getString("user_id","-")+
-                        "&whitch=edit_qulity&company="+SharedPref.getInstance(context).getString("user_company","-")+
+                MyWebActivity.start(context, "7", "https://h5.example/#/?CUR_USER="+SharedPref.getInstance(context).getString(Const.USER_ID,"-")+
+                        "&whitch=edit_qulity&company="+SharedPref.getInstance(context).getString(Const.USER_COM,"-")+
                         "&orderID="+OrderRunContnetActivity.orderId+"&taskID=");
             }
         });

@@ -26,6 +26,7 @@ import com.galvilor.fx_intelligence_vertical.ui.home.DyeingBjActivity;
 import com.galvilor.fx_intelligence_vertical.ui.home.OrderRunContnetActivity;
 import com.galvilor.fx_intelligence_vertical.ui.web.MyWebActivity;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.galvilor.fx_intelligence_vertical.util.dialog.MessageDialog;
@@ -86,8 +87,8 @@ public class OrderSheetFragment extends XLazyFragment<OrderSheetPresent> {
         img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyWebActivity.start(context, "8", "https://h5.example/#/?CUR_USER="+SharedPref.getInstance(context).getString("user_id","-")+
-                        "&whitch=shenchan&company="+SharedPref.getInstance(context).getString("user_company","-")+
+                MyWebActivity.start(context, "8", "https://h5.example/#/?CUR_USER="+SharedPref.getInstance(context).getString(Const.USER_ID,"-")+
+                        "&whitch=shenchan&company="+SharedPref.getInstance(context).getString(Const.USER_COM,"-")+
                         "&orderID="+OrderRunContnetActivity.orderId+"&taskID=");
             }
         });
@@ -115,8 +116,8 @@ public class OrderSheetFragment extends XLazyFragment<OrderSheetPresent> {
                 helper.setOnClickListener(R.id.but_bj, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MyWebActivity.start(context, "9", "https://h5.example/#/?CUR_USER="+SharedPref.getInstance(context).getString("user_id","-")+
-                                "&whitch=shenchan&company="+SharedPref.getInstance(context).getString("user_company","-")+
+                        MyWebActivity.start(context, "9", "https://h5.example/#/?CUR_USER="+SharedPref.getInstance(context).getString(Const.USER_ID,"-")+
+                                "&whitch=shenchan&company="+SharedPref.getInstance(context).getString(Const.USER_COM,"-")+
                                 "&orderID="+OrderRunContnetActivity.orderId+"&taskID="+item.ID);
                     }
                 });
