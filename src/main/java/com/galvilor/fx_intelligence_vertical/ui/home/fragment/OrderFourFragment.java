@@ -43,8 +43,7 @@ public class OrderFourFragment extends XLazyFragment<OrderlogPresent> {
     SmartRefreshLayout mSingleRefreshLayout;
 
     public static OrderFourFragment create() {
-        OrderFourFragment fragment = new OrderFourFragment();
-        return fragment;
+        return new OrderFourFragment();
     }
 
     @Override

@@ -68,8 +68,7 @@ public class OrderOneFragment extends XLazyFragment<OrderRunContnetPresent> {
     SmartRefreshLayout mSingleRefreshLayout;
 
     public static OrderOneFragment create() {
-        OrderOneFragment fragment = new OrderOneFragment();
-        return fragment;
+        return new OrderOneFragment();
     }
 
     @Override

@@ -73,8 +73,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
      * No arguments are passed; the order comes from OrderRunContnetActivity.orderId.
      */
     public static OrderWorkingFragment create() {
-        OrderWorkingFragment fragment = new OrderWorkingFragment();
-        return fragment;
+        return new OrderWorkingFragment();
     }
 
     @Override
