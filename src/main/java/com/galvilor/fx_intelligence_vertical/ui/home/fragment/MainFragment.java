@@ -25,8 +25,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import java.util.List;
-
 /**
  * 获取任务列表
  */
@@ -83,9 +81,8 @@ public class MainFragment extends XLazyFragment<TaskPresent> implements ScrollTo
                 helper.setText(R.id.tv_5, item.PorderType);
                 // Joins the detail colours as "n#Color" with two trailing spaces. Colours A and B
                 // give "1#A  2#B  ". With null or empty details the text is "".
-                List<Task.data.details> d = item.details;
                 String b = "";
-                if (d != null && item.details.size() > 0) {
+                if (item.details != null && item.details.size() > 0) {
                     for (int i = 0; i < item.details.size(); i++) {
                         b += (i + 1) + "#" + item.details.get(i).Color + "  ";
                     }
