@@ -319,9 +319,9 @@ public class TaskOneFragment extends XLazyFragment<TaskByidPresent> {
         return new TaskByidPresent();
     }
 
-    public void TaskByid(taskByid pimg) {
+    public void TaskByid(taskByid task) {
         // A null response is ignored and leaves the screen as it was.
-        if (pimg == null) {
+        if (task == null) {
             return;
         }
 
@@ -332,28 +332,28 @@ public class TaskOneFragment extends XLazyFragment<TaskByidPresent> {
         mSingleRefreshLayout.finishLoadmore();
         // Stored before the views are updated so the tv3/tv4 click handlers use the latest
         // POrderID.
-        mTaskByid = pimg;
+        mTaskByid = task;
         String s = "";
        // With no details, tv1 keeps its previous text while tv2 is cleared to an empty string.
-       if (pimg.data.details!=null&&pimg.data.details.size()>0){
-           tv1.setText(pimg.data.details.get(0).ProductName);
+       if (task.data.details!=null&&task.data.details.size()>0){
+           tv1.setText(task.data.details.get(0).ProductName);
 
-           if (pimg.data.details != null && pimg.data.details.size() > 0) {
-               for (int i = 0; i < pimg.data.details.size(); i++) {
+           if (task.data.details != null && task.data.details.size() > 0) {
+               for (int i = 0; i < task.data.details.size(); i++) {
                    // One line per detail, numbered from 1. For example, details (Red, 100) and
                    // (Blue, 50) give "1#Red  100\n2#Blue  50\n".
-                   s = s + (i + 1) + "#" + pimg.data.details.get(i).Color + "  " + pimg.data.details.get(i).Qty + "\n";
+                   s = s + (i + 1) + "#" + task.data.details.get(i).Color + "  " + task.data.details.get(i).Qty + "\n";
                }
            }
 
        }
-        tv_date.setText("交货日期：" + pimg.data.JiaoQiDate);
+        tv_date.setText("交货日期：" + task.data.JiaoQiDate);
         tv2.setText(s);
 
         // Both lists are replaced wholesale. The nested grids are rebuilt as their outer rows
         // rebind.
-        mAdapter.setNewData(pimg.data.taskDutyList);
-        mAdapter1.setNewData(pimg.data.OptPowerList);
+        mAdapter.setNewData(task.data.taskDutyList);
+        mAdapter1.setNewData(task.data.OptPowerList);
 
     }
 
