@@ -63,7 +63,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
      * badges, dates and divider hidden; 1 shows submitted values (realparamval) with them visible.
      * It is read when the popup is built and again whenever a row binds.
      */
-    public int number = 0;
+    public int paramMode = 0;
     @BindView(R.id.tv_v)
     View tv_v;
     @BindView(R.id.wzd)
@@ -99,21 +99,21 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                     public void onClick(View v) {
                         // Set before the request so the popup built in showParameter gets the
                         // matching title and value column.
-                        number = 0;
+                        paramMode = 0;
                         getP().doParameter(OrderRunContnetActivity.orderId, item.GongXu);
                     }
                 });
                 holder.setOnClickListener(R.id.tv_2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        number = 1;
+                        paramMode = 1;
                         getP().doGongXuParameter(item.TaskID, item.GongXu);
                     }
                 });
                 holder.setOnClickListener(R.id.tv_3, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Clock-in has its own popup that never reads number, so it is left
+                        // Clock-in has its own popup that never reads paramMode, so it is left
                         // unchanged.
                         getP().doClockInRecord(item.SupplierID, item.GenDanID, item.created, item.FinishDate);
                     }
@@ -175,7 +175,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
         });
         TextView tv1 = popupWindowView.findViewById(R.id.title);
 
-        if (number == 0) {
+        if (paramMode == 0) {
             tv1.setText("参数要求");
         } else {
             tv1.setText("跟单记录提交参数");
@@ -184,7 +184,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
 
         popRv.setLayoutManager(new LinearLayoutManager(context));
         popRv.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 0)));
-        // The title, the popup list and every row depend on the current number and mParameter,
+        // The title, the popup list and every row depend on the current paramMode and mParameter,
         // which is why the whole window is rebuilt on each show.
         popRv.setAdapter(popAdapter = new BaseQuickAdapter<Parameter_.data, BaseViewHolder>(R.layout.item_content_cs) {
             @Override
@@ -206,7 +206,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                 holder.setText(R.id.text_1, item.OptDate);
                 holder.setText(R.id.text_2, item.FinishDate);
 
-                if (number == 0) {
+                if (paramMode == 0) {
                     wsh.setVisibility(View.GONE);
                     ysh.setVisibility(View.GONE);
                     lin1.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class OrderWorkingFragment extends XLazyFragment<OrderWorkingPresent> {
                     @Override
                     protected void convert(BaseViewHolder holder, PublicModel item) {
                         holder.setText(R.id.tv1, item.name_zh);
-                        if (number == 0) {
+                        if (paramMode == 0) {
                             // An empty string is set explicitly so a recycled row never keeps an
                             // earlier row's value.
                             if (item.paramval != null && item.paramval.length() > 0) {
