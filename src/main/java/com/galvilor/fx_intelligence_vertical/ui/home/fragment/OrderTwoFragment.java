@@ -129,7 +129,6 @@ public class OrderTwoFragment  extends XLazyFragment<OrderRunContnetTworesent> {
                 // The tag text depends on OptType. A null OptType falls back to GongXuType alone.
                 if (item.OptType != null) {
                     if (item.OptType.equals("生产") || item.OptType.equals("进仓")) {
-                        helper.setText(R.id.tv_type, "#" + item.GongXu + "#");
                         helper.setText(R.id.tv_type, "#" + item.GongXuType + "-" + item.OptType + "#");
                     } else {
                         helper.setText(R.id.tv_type, "#" + item.OptType + "#");
