@@ -121,7 +121,7 @@ public class MapActivity extends XActivity<MapPresent> {
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
             // 标注覆盖物
             View view1 = inflater.inflate(R.layout.text_up_img_down, null);
-            TextView textView = (TextView) view1.findViewById(R.id.baidumap_name);
+            TextView textView = view1.findViewById(R.id.baidumap_name);
             textView.setText(name);
             //定义Maker坐标点
             LatLng point = new LatLng(lat, lon);

@@ -235,8 +235,8 @@ public class SignInMapActivity extends XActivity<DakaPresent> implements SensorE
         popupWindow.setAnimationStyle(R.style.DialogBottomAnim);
         // 设置背景颜色
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#50333333")));
-        TextView tv = (TextView) contentView.findViewById(R.id.tv);
-        ImageView img_gb = (ImageView) contentView.findViewById(R.id.img_gb);
+        TextView tv = contentView.findViewById(R.id.tv);
+        ImageView img_gb = contentView.findViewById(R.id.img_gb);
         img_gb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,7 +272,7 @@ public class SignInMapActivity extends XActivity<DakaPresent> implements SensorE
 
     private void initBaiduMap() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        mMapView = (MapView) findViewById(R.id.mapview);
+        mMapView = findViewById(R.id.mapview);
         mBaiduMap = mMapView.getMap();
         UiSettings mUiSettings = mBaiduMap.getUiSettings();
         //禁止所有手势操作地图
