@@ -275,11 +275,11 @@ public class MapActivity extends XActivity<MapPresent> {
      * rv1 and wz_img are shown exclusively. Null or empty data hides the list and shows the
      * placeholder.
      */
-    public void showTodayClockRecordsBySupplierID(TodayClockRecordsBySupplierID todayTaskSupply) {
-        if (todayTaskSupply.data != null && todayTaskSupply.data.size() > 0) {
+    public void showTodayClockRecordsBySupplierID(TodayClockRecordsBySupplierID clockRecords) {
+        if (clockRecords.data != null && clockRecords.data.size() > 0) {
             wz_img.setVisibility(View.GONE);
             rv1.setVisibility(View.VISIBLE);
-            mAdapter1.setNewData(todayTaskSupply.data);
+            mAdapter1.setNewData(clockRecords.data);
         } else {
             rv1.setVisibility(View.GONE);
             wz_img.setVisibility(View.VISIBLE);
