@@ -62,7 +62,7 @@ public class StartPageActivity extends XActivity<FastPresent> {
                     TApplication.UploadLocationApp = a.OperateKey;
                     if (a.OperateKey.equals("UploadLocationApp") && !ActivityUtils.isServiceRunning(context, "ForegroundService")) {
                         Intent intent = new Intent(context, ForegroundService.class);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(intent);
                         } else {
                             startService(intent);

@@ -152,7 +152,7 @@ public class PhoneFragment extends XActivity<LogingPresent> {
 
                         if (!ActivityUtils.isServiceRunning(context, "ForegroundService")) {
                             Intent mIntent = new Intent(context, ForegroundService.class);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 startForegroundService(mIntent);
                             } else {
                                 startService(mIntent);

@@ -168,7 +168,7 @@ public class WxFragment extends XActivity<WxLogingPresent> {
 
                         if (!ActivityUtils.isServiceRunning(context, "ForegroundService")) {
                             Intent mIntent = new Intent(context, ForegroundService.class);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 startForegroundService(mIntent);
                             } else {
                                 startService(mIntent);
