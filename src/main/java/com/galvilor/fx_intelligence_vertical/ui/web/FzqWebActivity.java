@@ -50,9 +50,8 @@ public class FzqWebActivity extends XActivity {
             abc.getTitleTextView().setText("隐私政策");
             url = "https://app.example/privacy/index.html";
         }
-        // -1 is MATCH_PARENT, so the web view fills its container in both directions.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

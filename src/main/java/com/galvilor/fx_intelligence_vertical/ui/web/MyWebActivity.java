@@ -78,9 +78,8 @@ public class MyWebActivity extends XActivity {
             url = getIntent().getStringExtra("url");
         }
         Log.e("url", url);
-        // -1 is MATCH_PARENT, so the web view fills its container in both directions.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
