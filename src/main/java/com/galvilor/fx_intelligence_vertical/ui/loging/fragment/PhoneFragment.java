@@ -200,8 +200,7 @@ public class PhoneFragment extends XActivity<LogingPresent> {
         @Override
         public void run() {
 
-            String data = String.valueOf(count);
-            if (data.equals("0")) {
+            if (String.valueOf(count).equals("0")) {
                 tv_sm.setClickable(true);
                 tv_sm.setText("重新获取");
                 count = 60;
