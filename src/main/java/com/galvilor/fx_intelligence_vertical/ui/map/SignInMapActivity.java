@@ -333,7 +333,7 @@ public class SignInMapActivity extends XActivity<DakaPresent> implements SensorE
     /**
      * 根据两点的经纬度，获取当前的缩放比例
      */
-    private static final int golbalSize[] = new int[]{2500000, 2000000, 1000000, 500000, 200000, 100000, 50000, 25000, 20000, 10000, 5000, 2000, 1000, 500, 100, 50, 20, 0};
+    private static final int zoomDistances[] = new int[]{2500000, 2000000, 1000000, 500000, 200000, 100000, 50000, 25000, 20000, 10000, 5000, 2000, 1000, 500, 100, 50, 20, 0};
 
     /**
      * At least one of markerLatLng and mDestinationPoint must be non-null, or list1.get(0) throws.
@@ -367,7 +367,7 @@ public class SignInMapActivity extends XActivity<DakaPresent> implements SensorE
         // Counts leading entries not smaller than the span. For an 800 m span, entries 2500000
         // through 1000 pass (13 of them), so the zoom is 13 + 2 = 15. A span of 0, or -1 from
         // getDistance, passes all 18 entries and gives 20.
-        for (; i < golbalSize.length && golbalSize[i] >= scale; i++) {
+        for (; i < zoomDistances.length && zoomDistances[i] >= scale; i++) {
         }
         return i + 2;
     }
