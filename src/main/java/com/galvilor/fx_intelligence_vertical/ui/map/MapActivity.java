@@ -120,15 +120,15 @@ public class MapActivity extends XActivity<MapPresent> {
             map.clear();
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
             // 标注覆盖物
-            View view1 = inflater.inflate(R.layout.text_up_img_down, null);
-            TextView textView = view1.findViewById(R.id.baidumap_name);
+            View markerView = inflater.inflate(R.layout.text_up_img_down, null);
+            TextView textView = markerView.findViewById(R.id.baidumap_name);
             textView.setText(name);
             //定义Maker坐标点
             LatLng point = new LatLng(lat, lon);
             //构建Marker图标
             OverlayOptions option = new MarkerOptions()
                     .position(point)
-                    .icon(BitmapDescriptorFactory.fromView(view1));
+                    .icon(BitmapDescriptorFactory.fromView(markerView));
             //在地图上添加Marker，并显示
             map.addOverlay(option);
             // Centres the camera on the marker at zoom level 18.
