@@ -229,7 +229,6 @@ public class SignInMapActivity extends XActivity<DakaPresent> implements SensorE
 
     protected void initPopupWindow(TaskSupplyDes des) {
         View contentView = getLayoutInflater().inflate(R.layout.stereotype_item_c, null, false);
-        getWindowManager().getDefaultDisplay().getWidth();
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.DialogBottomAnim);
