@@ -106,7 +106,7 @@ public class MainActivity extends XActivity<MainPresent> implements ViewPager.On
                         @Override
                         public void onConfirm(Dialog dialog) {
                             Intent intent = new Intent();
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
