@@ -4,8 +4,6 @@ import java.net.URI;
 
 /**
  * SharedPref keys of the logged-in user, login messages and the OSS address setting.
- * USER_ID and USER_COM must stay "user_id" and "user_company": the order web pages read those
- * keys as literals.
  */
 public class Const {
     public static final String USER_ID = "user_id";

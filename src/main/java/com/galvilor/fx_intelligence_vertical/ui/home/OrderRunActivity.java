@@ -21,6 +21,7 @@ import com.galvilor.fx_intelligence_vertical.model.OrderRun;
 import com.galvilor.fx_intelligence_vertical.present.OrderRunPresent;
 import com.galvilor.fx_intelligence_vertical.ui.web.MyWebActivity;
 import com.galvilor.fx_intelligence_vertical.util.ActivityUtils;
+import com.galvilor.fx_intelligence_vertical.util.Const;
 import com.galvilor.fx_intelligence_vertical.util.DensityUtil;
 import com.galvilor.fx_intelligence_vertical.util.SpaceDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -69,8 +70,8 @@ public class OrderRunActivity extends XActivity<OrderRunPresent> {
             public void onClick(View v) {
                 // Builds the web page address from the stored user_id and user_company. Either
                 // value is "-" when it was never saved.
-                MyWebActivity.start(context, "4", "https://app.example/#/?CUR_USER=" + SharedPref.getInstance(context).getString("user_id", "-")
-                        + "&whitch=add_order&company=" + SharedPref.getInstance(context).getString("user_company", "-"));
+                MyWebActivity.start(context, "4", "https://app.example/#/?CUR_USER=" + SharedPref.getInstance(context).getString(Const.USER_ID, "-")
+                        + "&whitch=add_order&company=" + SharedPref.getInstance(context).getString(Const.USER_COM, "-"));
             }
         });
         mSingleRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
@@ -109,8 +110,8 @@ public class OrderRunActivity extends XActivity<OrderRunPresent> {
                 helper.setOnClickListener(R.id.tv_bj, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MyWebActivity.start(context, "5", "https://app.example/#/?CUR_USER=" + SharedPref.getInstance(context).getString("user_id", "-")
-                                + "&whitch=add_order&company=" + SharedPref.getInstance(context).getString("user_company", "-") + "&orderID=" + item.ID + "&taskID=");
+                        MyWebActivity.start(context, "5", "https://app.example/#/?CUR_USER=" + SharedPref.getInstance(context).getString(Const.USER_ID, "-")
+                                + "&whitch=add_order&company=" + SharedPref.getInstance(context).getString(Const.USER_COM, "-") + "&orderID=" + item.ID + "&taskID=");
                     }
                 });
             }
