@@ -296,11 +296,26 @@ public class MainScreenTest extends AppTest {
     public void messageReloadsStartFromTheFirstPage() {
         loginAs("U003");
         addCopies("messages", "M004", 22);
-        openMain();
-        tab(R.id.text_message);
-        View page = page(MessageFragemnt.class);
-        RecyclerView rv = page.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        View page;
+        RecyclerView rv;
+        int[] firstPages = {0};
+        // The stand-in answers under its lock: held until the list is watched, no reply is missed.
+        synchronized (backend) {
+            openMain();
+            tab(R.id.text_message);
+            page = page(MessageFragemnt.class);
+            rv = page.findViewById(R.id.rv);
+            rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    firstPages[0]++;
+                }
+            });
+        }
+        // First shown, the page asks for page 1 twice (initData, setUserVisibleHint): a late
+        // first page would be appended after the load-more.
+        waitFor(() -> firstPages[0] == 2);
+        assertEquals(20, rv.getAdapter().getItemCount());
         loadMore(page, rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 24);
         tab(R.id.text_home);
